@@ -1,0 +1,42 @@
+package app.storage;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import text.StringDecoder;
+import app.hook.HookUtils;
+import app.hook2.LinkUtils;
+import json.JsonCodec;
+import json.JsonException;
+import util.FileIo;
+
+public final class SetMapLoader implements SingleSource<HashMap<Long, HashMap<Long, HashSet<Integer>>>> {
+
+	@Override
+	public void subscribe(SingleObserver<? super HashMap<Long, HashMap<Long, HashSet<Integer>>>> observer) {
+		File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		if (cacheFile.exists()) {
+			configFile.delete();
+			cacheFile.renameTo(configFile);
+		}
+		if (configFile.exists() && !configFile.canRead()) {
+			HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+		HashMap<Long, HashMap<Long, HashSet<Integer>>> config = null;
+		try {
+			config = new JsonCodec().fromJson(FileIo.read(configFile), new SetMapType().type);
+		} catch (JsonException e) {
+			HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+		}
+		if (config == null) {
+			config = new HashMap<>();
+		}
+		observer.onSuccess(config);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.valderex.th.activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * 自定义 LinearLayoutManager
+ */
+public final class DownloadLayoutManager extends LinearLayoutManager {
+
+    /**
+     * 构造函数，强制垂直布局，不反向布局。
+     */
+    public DownloadLayoutManager() {
+        super(1, false);
+    }
+
+    /**
+     * @return 始终返回 false
+     */
+    @Override
+    public final boolean w0() {
+        return false;
+    }
+}

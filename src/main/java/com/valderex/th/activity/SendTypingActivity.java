@@ -1,0 +1,323 @@
+package com.valderex.th.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bridge.ResourceHelper;
+import app.bridge.SlotPreferences;
+import app.bridge.SlotTimestamps;
+import app.bridge.ValueCasts;
+import callback.CallbackRegistry;
+import callback.ViewUpdater;
+import codec.StringDecoder;
+import dialog.DialogBuilder;
+import app.hook.XposedReflect;
+import app.hook2.HookSettings;
+import app.reflect.ObjectAccess;
+import app.reflect2.MethodInvoker;
+import app.rx.RxSchedulers;
+import app.storage.CacheDeleter2;
+import app.storage.CacheMigrator;
+import app.storage.ErrorLogger3;
+import app.storage.HistoryCache;
+import app.storage.LocalizedStrings;
+import app.ui.HookableLifecycleHost;
+import app.ui.ResourceTypes;
+
+import com.valderex.th.ui.actionbar.ActionBar;
+import com.valderex.th.ui.actionbar.ThemeDescription;
+import com.valderex.th.ui.cells.CellPositionSetter;
+import com.valderex.th.ui.cells.CellViewFactory;
+import com.valderex.th.ui.cells.ListSubtitleCell;
+import com.valderex.th.ui.cells.ManageChatUserCell;
+import com.valderex.th.ui.components.LayoutParamsFactory;
+import com.valderex.th.ui.components.RecyclerListView;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import xrg.base.BaseHookInit;
+
+public final class SendTypingActivity extends HookableLifecycleHost {
+    public ItemAdapter adapter;
+    public RecyclerListView listView;
+    public ArrayList<HookSettings.SettingItem> items;
+
+    public SendTypingActivity() {
+        super(null);
+    }
+
+    public final class ItemAdapter extends RecyclerListView.ListAdapterBase {
+        public Context context;
+        public List<HookSettings.SettingItem> items;
+
+        public ItemAdapter(Context context, List<HookSettings.SettingItem> items) {
+            this.context = context;
+            this.items  = items;
+        }
+
+        @Override
+        public final boolean isEnabled(RecyclerView.ViewHolder holder) {
+            int adapterPosition = holder.c();
+            HookSettings.SettingItem item = items.get(adapterPosition);
+            // Rows 1..11 follow the toggle in row 0
+            if (adapterPosition >= 1 && adapterPosition <= 11)
+                return (Boolean) items.get(0).value;
+            return item.isSelectable();
+        }
+
+        @Override
+        public final int getItemViewType(int i) {
+            return items.get(i).getViewType();
+        }
+
+        @Override
+        public final int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public final RecyclerListView.Holder onCreateViewHolder(int i) {
+            Object view;
+            switch (i) {
+                case 2:
+                    view = ListSubtitleCell.createLayout(context);
+                    c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), view);
+                    break;
+                case 8:
+                    Context context = this.context;
+                    Object positionCell = XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, context);
+                    c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), positionCell);
+                    view = positionCell;
+                    break;
+                case 7:
+                    Object cell = ManageChatUserCell.createCell(this.context, false);
+                    c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), cell);
+                    view = cell;
+                    break;
+                default:
+                    view = CellViewFactory.createView(this.context);
+                    break;
+            }
+            return new RecyclerListView.Holder((View) view);
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            HookSettings.SettingItem item = items.get(i);
+            int itemViewType = viewHolder.f;
+            String empty = null;
+            if (itemViewType != 2) {
+                if (itemViewType != 7) {
+                    if (itemViewType == 8) {
+                        int colorOn = ResourceTypes.colorOn;
+                        int colorValue = ResourceTypes.colorValue;
+                        View positionView = viewHolder.itemView;
+                        CellPositionSetter.setPosition(colorOn, colorValue, positionView);
+                        View labelView = viewHolder.itemView;
+                        String title = item.title;
+                        CellPositionSetter.setLabel(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), labelView, title);
+                    }
+                } else {
+                    long key = (Long) item.value;
+                    Object readEntry = key >= 0L ? SlotPreferences.readEntry(key) : SlotPreferences.readValue(-key);
+                    String title = item.title;
+                    ManageChatUserCell.setCellInfo(viewHolder.itemView, readEntry, readEntry == null ? title : empty, item.summary, i != items.size() - 2);
+                }
+            } else {
+                String summary = item.summary;
+                if (summary == null) {
+                    ListSubtitleCell.bindText(viewHolder.itemView, item.title, (Boolean) item.value, i != items.size() - 2);
+                } else {
+                    ListSubtitleCell.bindTextPair(viewHolder.itemView, item.title, summary, (Boolean) item.value, true);
+                }
+                ListSubtitleCell.setEnabledAlpha(viewHolder.itemView, isEnabled(viewHolder));
+            }
+        }
+    }
+
+    @Override
+    public final View createView(Context context) {
+        FrameLayout frameLayout = getRootFrame();
+        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), frameLayout);
+        ActionBar.enableActionBarOverlay(frameLayout);
+        ActionBar.setLayoutSubtitle(frameLayout, LocalizedStrings.resolveString(2131493156, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ActionBar.setLayoutField(frameLayout, new ActionBar.ActionBarMenuOnItemClick(this) {
+            @Override
+            public final void onItemClick(int i) {
+                if (i == -1) {
+                    SendTypingActivity.this.finishHost();
+                }
+            }
+        }.target);
+
+        FrameLayout frameLayout2 = new FrameLayout(context);
+        frameLayout2.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorBackground));
+
+        this.listView = new RecyclerListView(context);
+        this.listView.setItemAnimator(null);
+        this.listView.setLayoutAnimation(null);
+        this.listView.setLayoutManager(new NonScrollingLayoutManager());
+        this.listView.setVerticalScrollBarEnabled(false);
+        frameLayout2.addView(this.listView, LayoutParamsFactory.createMatchParams());
+
+        items = new ArrayList<>();
+        items.add(HookSettings.SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493111, 2131493158, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493165, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493162, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493166, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493167, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493169, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493161, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493163, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493168, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493159, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493160, true));
+        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493153, true));
+
+        items.add(HookSettings.SettingItem.createHeader());
+        items.add(HookSettings.SettingItem.createTitled(CellPositionSetter.class,
+                StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        for (Map.Entry entry : (Set<Map.Entry>) HistoryCache.currentMap.entrySet()) {
+            items.add(HookSettings.SettingItem.createSubtitled(ManageChatUserCell.class, (String) entry.getValue(),
+                    LocalizedStrings.resolveString(2131493157, StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    entry.getKey()));
+        }
+
+        items.add(HookSettings.SettingItem.createHeader());
+
+        this.adapter = new ItemAdapter(context, this.items);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
+            @Override public final void onItemClick(View view, final int position) {
+                if (!view.isEnabled())
+                    return;
+                final HookSettings.SettingItem item = items.get(position);
+                Class<?> itemClass = item.itemClass;
+                if (itemClass == ListSubtitleCell.class) {
+                    item.onItemClick(view, SendTypingActivity.this.adapter, position, 0.0f);
+                    if (position == 0)
+                        SendTypingActivity.this.adapter.notifyDataSetChanged();
+                } else if (itemClass == CellPositionSetter.class) {
+                    Bundle bundle = new Bundle(2);
+                    bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+
+                    final Object createFragment = MethodInvoker.invoke(MethodInvoker.findClass(BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{})), new Object[]{bundle});
+                    CallbackRegistry.register(createFragment, new CallbackRegistry.Callback() {
+                        @Override
+                        public final void onResult(Object target, ArrayList args) {
+                            ViewUpdater.update(target);
+
+                            long timestamp = SlotTimestamps.TimestampReader.readTimestamp(args.get(0));
+                            if (!HistoryCache.hasEntry(timestamp)) {
+                                String value = timestamp >= 0 ?
+                                        ValueCasts.asString(SlotPreferences.readEntry(timestamp)) :
+                                        ObjectAccess.getString(SlotPreferences.readValue(-timestamp));
+                                HistoryCache.currentMap.put(timestamp, value);
+                                // Insert before the trailing header
+                                int size = items.size() - 1;
+                                items.add(size, HookSettings.SettingItem.createSubtitled(ManageChatUserCell.class, value,
+                                        LocalizedStrings.resolveString(2131493157, StringDecoder.decode(new byte[]{}, new byte[]{})), timestamp));
+                                adapter.a.d(size, 1);
+                                adapter.f(size, 2);
+                            }
+                        }
+                    });
+                    hostCheck(createFragment);
+                } else {
+                    // Offer to remove the entry from the list
+                    DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
+                    builder.setItems(new CharSequence[]{}, new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which) {
+                                    if (HistoryCache.currentMap.remove(item.value) != null) {
+                                        adapter.a.e(position, 1);
+                                        items.remove(position);
+                                        adapter.f(position, items.size() - position);
+                                    }
+                                }
+                            });
+                    showHostDialog((Dialog) builder.dialog);
+                }
+            }
+        });
+        return frameLayout2;
+    }
+
+    @Override
+    public final ArrayList<Object> createEmptyList() {
+        ArrayList<Object> eventList = new ArrayList<>();
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagBackground, new Class[] { ManageChatUserCell.cellClass, CellPositionSetter.cellClass, ListSubtitleCell.frameClass }, null, null, null, ResourceTypes.colorIcon));
+
+        eventList.add(ThemeDescription.callTargetMethod(MethodInvoker.getField(this, StringDecoder.decode(new byte[]{}, new byte[]{})), ThemeDescription.flagDefault, null, null, null, null, ResourceTypes.colorBackground));
+
+        eventList.add(ThemeDescription.callTargetMethod(MethodInvoker.getField(this, StringDecoder.decode(new byte[]{}, new byte[]{})), ThemeDescription.flagDefault, null, null, null, null, ResourceTypes.colorSelector));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagImage, null, null, null, null, ResourceTypes.colorSelector));
+
+        eventList.add(ThemeDescription.callTargetMethod(MethodInvoker.getField(this, StringDecoder.decode(new byte[]{}, new byte[]{})), ThemeDescription.flagLink, null, null, null, null, ResourceTypes.colorSearch));
+
+        eventList.add(ThemeDescription.callTargetMethod(MethodInvoker.getField(this, StringDecoder.decode(new byte[]{}, new byte[]{})), ThemeDescription.flagFill, null, null, null, null, ResourceTypes.colorTopic));
+
+        eventList.add(ThemeDescription.callTargetMethod(MethodInvoker.getField(this, StringDecoder.decode(new byte[]{}, new byte[]{})), ThemeDescription.flagStroke, null, null, null, null, ResourceTypes.colorLink));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagDrawable, null, null, null, null, ResourceTypes.colorSubtitle));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{View.class}, ResourceTypes.getKeys(), null, null, ResourceTypes.colorSection));
+
+        ManageChatUserCell.addThemeDescriptions(this, eventList, this.listView);
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorDivider));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorHeader));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorHint));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorCheck));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagText, new Class[]{CellViewFactory.cellClass}, null, null, null, ResourceTypes.colorLabel));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagShadow, new Class[]{CellPositionSetter.cellClass}, new String[]{}, null, null, null, ResourceTypes.colorDivider));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagShadow, new Class[]{CellPositionSetter.cellClass}, new String[]{}, null, null, null, ResourceTypes.colorKey));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagShadow, new Class[]{CellPositionSetter.cellClass}, new String[]{}, null, null, null, ResourceTypes.colorValue));
+
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagShadow, new Class[]{CellPositionSetter.cellClass}, new String[]{}, null, null, null, ResourceTypes.colorOn));
+        return eventList;
+    }
+
+    @Override
+    public final void onHostPause() {
+        if (HistoryCache.linkedMaps != null) {
+            Disposable task = HistoryCache.refreshTask;
+            if (task == null || task.isDisposed())
+                HistoryCache.refreshTask = Single.unsafeCreate(new CacheMigrator())
+                        .subscribeOn(RxSchedulers.ioScheduler)
+                        .subscribe(new CacheDeleter2()
+                                , new ErrorLogger3());
+        }
+    }
+
+    @Override
+    public final void onHostResume() {
+        super.onHostResume();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+}

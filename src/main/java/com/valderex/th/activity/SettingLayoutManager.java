@@ -1,0 +1,15 @@
+package com.valderex.th.activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public final class SettingLayoutManager
+extends LinearLayoutManager {
+    public SettingLayoutManager() {
+        super(1, false);
+    }
+
+    @Override
+    public final boolean w0() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valderex.th.bean;
+
+public class SpamBean {
+    public String title;
+    public String summary;
+}

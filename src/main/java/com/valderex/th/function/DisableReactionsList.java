@@ -1,0 +1,23 @@
+package com.valderex.th.function;
+
+import de.robv.android.xposed.XposedHelpers;
+
+import app.hook.ResultHook;
+
+import codec.StringDecoder;
+
+import java.util.ArrayList;
+
+import feature.HookFeature;
+
+import xrg.base.BaseHookInit;
+
+public final class DisableReactionsList extends HookFeature {
+    public final static DisableReactionsList instance = new DisableReactionsList();
+    @Override public final int getLayoutId() {
+        return 2131493013;
+    }
+    @Override public final void install() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(new ArrayList<>())));
+    }
+}

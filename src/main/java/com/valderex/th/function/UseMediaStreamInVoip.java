@@ -1,0 +1,42 @@
+package com.valderex.th.function;
+
+import codec.StringDecoder;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+import feature.HookFeature;
+
+import app.hook.SafeHook;
+import app.hook.XposedReflect;
+
+import voip.VoipAudio;
+
+import xrg.base.BaseHookInit;
+
+public final class UseMediaStreamInVoip extends HookFeature {
+
+    public static final UseMediaStreamInVoip INSTANCE = new UseMediaStreamInVoip();
+
+    @Override
+    public final void install() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{
+                int.class,
+                new SafeHook() {
+                    @Override
+                    public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
+                        param.args[0] = 1;
+                        VoipAudio.setStreamType(3);
+                        param.setResult(null);
+                    }
+                }
+        }));
+    }
+
+    @Override
+    public final void uninstall() {
+        super.uninstall();
+        XposedReflect.callStaticMethod(VoipAudio.className, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+        VoipAudio.setStreamType(0);
+    }
+}

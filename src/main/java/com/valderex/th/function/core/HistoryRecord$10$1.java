@@ -1,0 +1,39 @@
+package com.valderex.th.function.core;
+
+import android.view.View;
+
+import app.bridge.SystemCalls;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import dialog.DialogBuilder;
+
+import app.hook.XposedReflect;
+
+import java.util.ArrayList;
+
+import app.storage.LocalizedStrings;
+
+import text.StringDecoder;
+
+class HistoryRecord$10$1 implements View.OnLongClickListener {
+    public final XC_MethodHook.MethodHookParam param;
+
+    public HistoryRecord$10$1(XC_MethodHook.MethodHookParam methodHookParam) {
+        this.param = methodHookParam;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        ArrayList spams = (ArrayList) XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!spams.isEmpty()) {
+            DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
+            builder.setTitleRes(2131493087);
+            builder.setMessage(SystemCalls.newSpannable(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492892, XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})))));
+            builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new HistoryRecord$10$1$1(spams));
+            builder.show();
+        }
+        return true;
+    }
+}

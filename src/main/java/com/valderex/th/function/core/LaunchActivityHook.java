@@ -1,0 +1,462 @@
+package com.valderex.th.function.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Process;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import app.bridge.Bootstrap;
+import bridge.HostStrings;
+import app.bridge.IndexedStore;
+import bridge.SwitchArgType;
+import app.bridge.SystemCalls;
+
+import client.ClientInfo;
+
+import codec.StringDecoder;
+
+import com.valderex.th.MainHook;
+import com.valderex.th.activity.AbnormalActivity;
+import com.valderex.th.activity.HistoryActivity;
+import com.valderex.th.activity.MainActivity;
+import com.valderex.th.bean.AbnormalBean;
+import com.valderex.th.config.HistoryConfig;
+import com.valderex.th.config.IncognitoMode;
+import com.valderex.th.function.DisableCheckAppUpdate;
+import com.valderex.th.function.DisableStatusUpdate;
+import com.valderex.th.function.dialog.AddHistoryRecordToDialogList;
+import com.valderex.th.function.dialog.HideMyStories;
+import com.valderex.th.function.dialog.HideStories;
+import com.valderex.th.function.plus.HideArchivedChats;
+import com.valderex.th.function.plus.HideProxySponsor;
+import com.valderex.th.function.plus.UseDeviceFont;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+import f.b_2;
+import f.d_2;
+import f.f_2;
+import f.i_2;
+
+import feature.HookFeature;
+
+import app.hook.HookUtils;
+import hook.ModuleStrings;
+import app.hook.SafeHook;
+import app.hook.XposedReflect;
+
+import host.ClassHolder;
+import host.FragmentCalls;
+import host.PresentedType;
+import host.PresenterType;
+import host.SubstituteType;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import notification.Reporter;
+
+import params.ParamTypes;
+
+import app.hook2.HookSettings;
+
+import app.rx.RxSchedulers;
+
+import app.storage.AbnormalStore;
+import app.storage.BookCache;
+import app.storage.DailyStatusCache;
+import app.storage.DeleteFileConsumer;
+import app.storage.DeleteFileOnSuccessConsumer;
+import app.storage.ErrorLogConsumer;
+import app.storage.ErrorLogger;
+import app.storage.FlagCache;
+import app.storage.HistoryCache;
+import app.storage.LocalizedStrings;
+import app.storage.MapFileMigrator;
+
+import types.ArgTypes;
+import types.FirstArgType;
+
+import ui.DialogBuilder;
+
+import util.ResponseCloser;
+
+import xrg.base.BaseHookInit;
+
+public class LaunchActivityHook extends HookFeature {
+
+    public static final LaunchActivityHook instance;
+    public static Disposable delayedSubscription;
+    public static XC_MethodHook.Unhook touchHook;
+    public static final String launchActivityClassName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final Thread.UncaughtExceptionHandler defaultExceptionHandler;
+
+    public static void setTouchHook(XC_MethodHook.Unhook unhook) {
+        touchHook = unhook;
+    }
+
+    @Override
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(launchActivityClassName, BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{})
+                , Bundle.class, new OnCreate()));
+        addUnhook(XposedHelpers.findAndHookMethod(launchActivityClassName, BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{})
+                , new SafeHook() {
+                    @Override
+                    public final void runAfter(MethodHookParam param) throws Throwable {
+                        delayedSubscription = Completable.complete()
+                                .delay(2, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        DailyStatusCache.getTodayStatus().openAppCount++;
+                                    }
+                                });
+                    }
+                }));
+        addUnhook(XposedHelpers.findAndHookMethod(launchActivityClassName, BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new OnPause()));
+        addUnhook(XposedHelpers.findAndHookMethod(launchActivityClassName, BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{})
+                , new SafeHook() {
+                    @Override
+                    public final void runBefore(MethodHookParam param) throws Throwable {
+
+                    }
+                }));
+    }
+
+    @Override
+    public final void uninstallHooks() {
+        super.uninstallHooks();
+        if (touchHook != null) {
+            touchHook.unhook();
+            touchHook = null;
+        }
+    }
+
+    public static class OnCreate extends SafeHook {
+        @Override
+        public final void runBefore(MethodHookParam param) throws Throwable {
+            final Activity activity = (Activity) param.thisObject;
+            BaseHookInit.requireModuleResources().updateConfiguration(BaseHookInit.requireApplication().getResources().getConfiguration()
+                    , BaseHookInit.requireApplication().getResources().getDisplayMetrics());
+            MainHook.dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
+            Bootstrap.start();
+            if (MainHook.initError != null) {
+                return;
+            }
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(final Thread t, final Throwable e) {
+                    HookUtils.logThrowable(e);
+                    AbnormalStore.loadAbnormalBean(new Consumer<AbnormalBean>() {
+                        @Override
+                        public void accept(AbnormalBean ignore) throws Exception {
+                            AbnormalStore.abnormal.globalException.put(e.toString(), Log.getStackTraceString(e));
+                            AbnormalStore.saveAbnormalBean(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean ignore) throws Exception {
+                                    try {
+                                        Intent intent = new Intent(BaseHookInit.requireApplication(), ClassHolder.errorActivity);
+                                        intent.setPackage(BaseHookInit.requirePackageName());
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                , Log.getStackTraceString(e));
+                                        BaseHookInit.requireApplication().startActivity(intent);
+                                        Process.killProcess(Process.myPid());
+                                        System.exit(10);
+                                    } catch (Throwable throwable) {
+                                        HookUtils.logThrowable(throwable);
+                                        if (defaultExceptionHandler != null) {
+                                            defaultExceptionHandler.uncaughtException(t, throwable);
+                                            defaultExceptionHandler.uncaughtException(t, e);
+                                        }
+                                    }
+                                }
+                            });
+                        }
+                    });
+
+                }
+            });
+            HookSettings.setHooksEnabled(!ClientInfo.isPremium() && HookSettings.telegramHelperHook);
+            final long lastId = IndexedStore.readLongLast();
+            if (lastId != 0) {
+                HistoryCache.ensureChannelMap(lastId);
+                HistoryConfig.setCurrent(lastId);
+                IncognitoMode.setCurrent(lastId);
+                HistoryCache.selectLinkedMap(lastId);
+                FlagCache.selectFlags(lastId);
+                BookCache.selectBook(lastId);
+            }
+
+            i_2 jobManager = i_2.b(activity);
+            final d_2.a_2 jobBuilder = new d_2.a_2(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            jobBuilder.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            jobManager.a(jobBuilder.a());
+            HookFeature.events.subscribe(new Consumer<Throwable>() {
+                @Override
+                public void accept(final Throwable t) throws Exception {
+                    if (HookSettings.helperFunctionInitErrorNotification) {
+                        new Reporter.Builder(BaseHookInit.requireApplication()
+                                , StringDecoder.decode(new byte[]{}, new byte[]{})
+                                , 3, new Reporter.Listener() {
+                            @Override
+                            public void configure(final f_2 noticeBuilder) {
+                                String title = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                noticeBuilder.e = title.length() > 5120 ? title.subSequence(0, 5120) : title;
+                                String text = t.toString();
+                                CharSequence sequence = text;
+                                noticeBuilder.f = sequence != null && text.length() > 5120 ? text.subSequence(0, 5120) : sequence;
+                                Notification notification = noticeBuilder.o;
+                                notification.icon = 2131427329;
+                                notification.flags = 8 | notification.flags;
+                                noticeBuilder.g = 0;
+                            }
+
+                            @Override
+                            public void configureContent(final b_2.a_2 noticeContent) {
+                                noticeContent.a.b = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                noticeContent.a.d = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            }
+                        }).build().show(t.hashCode());
+                    }
+                }
+            });
+
+            DialogsActivityHook.INSTANCE.enable();
+
+            if (!ClientInfo.isPremium() && MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                DisableCheckAppUpdate.INSTANCE.enable();
+            }
+            if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                DisableStatusUpdate.INSTANCE.enable();
+            }
+            if (!MainHook.isTargetPackage && MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                HideProxySponsor.INSTANCE.enable();
+            }
+            if (!MainHook.isTargetPackage && MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                HideArchivedChats.INSTANCE.enable();
+            }
+            if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                HideMyStories.INSTANCE.enable();
+            }
+            if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                HideStories.INSTANCE.enable();
+            }
+            if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                AddHistoryRecordToDialogList.INSTANCE.enable();
+            }
+            if (!MainHook.isTargetPackage) {
+                if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    UseDeviceFont.INSTANCE.enable();
+                }
+                XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()
+                        , StringDecoder.decode(new byte[]{}, new byte[]{})
+                        , FirstArgType.value, ArgTypes.fragment, new SafeHook() {
+                            @Override
+                            public final void runBefore(MethodHookParam param) throws Throwable {
+                                if (PresentedType.value.isInstance(param.args[1])
+                                        && PresenterType.value.isInstance(XposedReflect.getObjectFieldRetry(param.thisObject))) {
+                                    if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        Bundle bundle = FragmentCalls.getArguments(param.args[1]);
+                                        FragmentCalls.presentFragment(XposedReflect.getObjectFieldRetry(param.thisObject)
+                                                , XposedReflect.newInstance(SubstituteType.value, bundle));
+                                        param.setResult(null);
+                                    } else if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        FragmentCalls.presentFragment(XposedReflect.getObjectFieldRetry(param.thisObject), param.args[1]);
+                                        param.setResult(null);
+                                    }
+                                }
+                            }
+                        });
+            }
+            XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()
+                    , int.class, new SafeHook() {
+                        @Override
+                        public final void runAfter(MethodHookParam param) throws Throwable {
+                            XposedReflect.setIntField(0, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    });
+            XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()
+                    , StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , ParamTypes.value, new SafeHook() {
+                        @Override
+                        public final void runAfter(MethodHookParam param) throws Throwable {
+                            XposedReflect.setIntField(0, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    });
+            XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()
+                    , StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , int.class, boolean.class, SwitchArgType.value, new SafeHook() {
+                        @Override
+                        public final void runBefore(MethodHookParam param) throws Throwable {
+                            int account = (Integer) param.args[0];
+                            if (account != IndexedStore.getCurrentIndex() && IndexedStore.hasIndex(account)) {
+                                long id = IndexedStore.readLong(account);
+                                HistoryCache.ensureChannelMap(id);
+                                HistoryConfig.setCurrent(id);
+                                IncognitoMode.setCurrent(id);
+                                HistoryCache.selectLinkedMap(id);
+                                FlagCache.selectFlags(id);
+                                BookCache.selectBook(id);
+                            }
+                        }
+                    });
+        }
+
+        @Override
+        public final void runAfter(final MethodHookParam param) throws Throwable {
+            if (MainHook.initError != null) {
+                new AlertDialog.Builder((Activity) param.thisObject).setTitle(ModuleStrings.getStringById(2131493230)).setMessage(MainHook.initError)
+                        .setPositiveButton(android.R.string.ok, null).show();
+                return;
+            }
+            Object fragmentView = XposedReflect.getObjectField(ClassHolder.getHost(param.thisObject)
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
+            XC_MethodHook.Unhook unhook = XposedHelpers.findAndHookMethod(fragmentView.getClass()
+                    , StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , View.class, int.class, float.class, float.class, new SafeHook() {
+                        @Override
+                        public final void runBefore(MethodHookParam param) throws Throwable {
+                            Object instance = XposedReflect.getObjectFieldRetry(param.thisObject);
+                            //noinspection ConstantConditions
+                            Object recyclerListView = XposedReflect.getObjectField(instance
+                                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            int clickPosition = (int) XposedReflect.callMethod(recyclerListView
+                                    , StringDecoder.decode(new byte[]{}, new byte[]{}), param.args[1]);
+                            if (clickPosition == 99998) {
+                                param.setResult(null);
+                                ClassHolder.presentFragment(instance, new HistoryActivity().getView());
+                                //noinspection ConstantConditions
+                                XposedReflect.callMethod(XposedReflect.getObjectField(instance, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        , StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                            } else if (clickPosition == 99999) {
+                                param.setResult(null);
+                                ClassHolder.presentFragment(instance, new MainActivity().getView());
+                                //noinspection ConstantConditions
+                                XposedReflect.callMethod(XposedReflect.getObjectField(instance, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        , StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                            }
+                        }
+                    });
+            setTouchHook(unhook);
+            SystemCalls.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = ClassHolder.getIntent(param.thisObject);
+                    if (intent != null && intent.hasExtra(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        Bundle bundle = new Bundle(1);
+                        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{})
+                                , intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        ClassHolder.presentFragmentFromActivity(param.thisObject, new AbnormalActivity(bundle).getView());
+                    }
+                }
+            }, 1000);
+            if (!MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                DialogBuilder.Builder firstUseDialogBuilder = new DialogBuilder.Builder<>();
+                firstUseDialogBuilder.setTitle(2131493230);
+                firstUseDialogBuilder.setMessage(StringDecoder.transform(LocalizedStrings.resolveString(2131493224
+                        , StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                firstUseDialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                firstUseDialogBuilder.setPositiveButtonRes(2131493055, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((Activity) param.thisObject).finishAffinity();
+                        System.exit(0);
+                    }
+                });
+                final Dialog firstUseDialog = firstUseDialogBuilder.build();
+                firstUseDialog.setCancelable(false);
+                firstUseDialog.setCanceledOnTouchOutside(false);
+                firstUseDialog.show();
+                final TextView messageTextView = (TextView) DialogBuilder.getMessageView(firstUseDialog);
+                messageTextView.setOnClickListener(null);
+                messageTextView.setClickable(false);
+                Observable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
+                        .observeOn(RxSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
+                                       @Override
+                                       public void accept(Long aLong) throws Exception {
+                                           messageTextView.setText(5 - aLong + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                       }
+                                   }
+                                , Functions.ON_ERROR_MISSING, new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        messageTextView.setText(LocalizedStrings.resolveString(2131493092
+                                                , StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        ));
+                                        messageTextView.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                firstUseDialog.dismiss();
+                                                MainHook.settings.setEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                                            }
+                                        });
+                                    }
+                                }
+                        );
+            }
+            if (ClientInfo.isPremium()) {
+                Object thisObject = param.thisObject;
+                DialogBuilder.Builder noticeDialogBuilder = new DialogBuilder.Builder<>();
+                noticeDialogBuilder.setTitle(2131493230);
+                noticeDialogBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492888
+                        , HostStrings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        , HostStrings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                noticeDialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                ClassHolder.showDialog(thisObject, noticeDialogBuilder.build());
+            }
+        }
+    }
+
+    public static class OnPause extends SafeHook {
+        @Override
+        public final void runBefore(MethodHookParam param) throws Throwable {
+            if (HistoryCache.initialized) {
+                ResponseCloser.closeQuietly(HistoryCache.loadTask);
+                HashMap tempMap = new HashMap<>(HistoryCache.channelMaps);
+                HistoryCache.loadTask = Single.unsafeCreate(new MapFileMigrator(tempMap)).subscribeOn(Schedulers.io())
+                        .subscribe(new DeleteFileConsumer(), new ErrorLogConsumer());
+            }
+            ResponseCloser.closeQuietly(delayedSubscription);
+            if (HookSettings.historyRecord) {
+                HistoryConfig.save(null);
+            }
+            AbnormalStore.saveAbnormalBean(null);
+            DailyStatusCache.getTodayStatus().lastOnline = System.currentTimeMillis();
+            if (DailyStatusCache.flag) {
+                ResponseCloser.closeQuietly(DailyStatusCache.task);
+                DailyStatusCache.task = Single.create(new HistoryCache())
+                        .subscribeOn(RxSchedulers.ioScheduler).subscribe(new DeleteFileOnSuccessConsumer(), new ErrorLogger());
+            }
+        }
+    }
+
+
+    static {
+        XposedReflect.loadClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        instance = new LaunchActivityHook();
+    }
+}

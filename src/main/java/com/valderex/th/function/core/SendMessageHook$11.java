@@ -1,0 +1,27 @@
+package com.valderex.th.function.core;
+
+import app.rx.RxSchedulers;
+
+import com.valderex.th.bean.ChatActivityBean;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
+class SendMessageHook$11 implements Function {
+    public final ChatActivityBean bean;
+    public final int mode;
+
+    public SendMessageHook$11(ChatActivityBean chatActivityBean, int i) {
+        this.bean = chatActivityBean;
+        this.mode = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        Observable observable = Observable.create(new SendMessageHook$11$1(this, (int[]) obj));
+        Scheduler scheduler = RxSchedulers.ioScheduler;
+        return observable.subscribeOn(AndroidSchedulers.mainThread());
+    }
+}

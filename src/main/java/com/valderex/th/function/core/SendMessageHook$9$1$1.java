@@ -1,0 +1,27 @@
+package com.valderex.th.function.core;
+
+import app.reflect.HookTarget;
+import app.reflect.ReflectLists;
+
+import io.reactivex.ObservableEmitter;
+
+import app.bridge.SlotPreferences;
+
+class SendMessageHook$9$1$1 extends HookTarget {
+    public final ObservableEmitter<Object> emitter;
+
+    public SendMessageHook$9$1$1(ObservableEmitter<Object> observableEmitter) {
+        this.emitter = observableEmitter;
+    }
+
+    @Override
+    public final void onResult(Object obj, Object obj2) {
+        if (obj != null) {
+            SlotPreferences.storeValue(obj);
+            if (!ReflectLists.asArrayList(obj).isEmpty()) {
+                this.emitter.onNext(ReflectLists.asArrayList(obj).get(0));
+            }
+        }
+        this.emitter.onComplete();
+    }
+}

@@ -1,0 +1,28 @@
+package com.valderex.th.function.dialog;
+
+import com.valderex.th.ui.actionbar.ActionBar;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import app.ui.DrawableHolder;
+
+import app.hook.SafeHook;
+
+import views.ViewUpdater;
+
+class UseCustomHistoryTitleBackIcon$1 extends SafeHook {
+
+    public UseCustomHistoryTitleBackIcon$1() {
+
+    }
+
+    @Override
+    public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
+        Object actionBar = ViewUpdater.getActionBar(param.thisObject);
+        if (!ActionBar.isActionBarShown(actionBar)) {
+            ActionBar.clearImageFilter(actionBar);
+            ActionBar.setBackground(actionBar, DrawableHolder.getDrawable());
+        }
+    }
+
+}

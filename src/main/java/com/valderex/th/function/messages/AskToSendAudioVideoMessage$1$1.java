@@ -1,0 +1,48 @@
+package com.valderex.th.function.messages;
+
+import android.content.DialogInterface;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import app.hook.HookUtils;
+
+import alert.Dialogs;
+
+import decoder.StringDecoder;
+
+class AskToSendAudioVideoMessage$1$1 implements Runnable {
+
+    public final XC_MethodHook.MethodHookParam param;
+
+    public AskToSendAudioVideoMessage$1$1(XC_MethodHook.MethodHookParam param) {
+        this.param = param;
+    }
+
+    @Override
+    public void run() {
+        Dialogs.DialogBuilder dialogBuilder = new Dialogs.DialogBuilder<>();
+        dialogBuilder.setTopResource(2131493172);
+        dialogBuilder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        dialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    param.args[0] = 0;
+                    HookUtils.invokeOriginal(param);
+                } catch (Throwable th) {
+                    HookUtils.logThrowable(th);
+                }
+            }
+        });
+        dialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    HookUtils.invokeOriginal(param);
+                } catch (Throwable th) {
+                    HookUtils.logThrowable(th);
+                }
+            }
+        });
+        dialogBuilder.show();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.valderex.th.function.messages;
+
+import com.valderex.th.ui.components.ObjectFieldAccessor;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import app.hook.ResultHook;
+
+import alert.Dialogs;
+
+import decoder.StringDecoder;
+
+import views.ViewUpdater;
+
+class AskToSendMessage$1 extends ResultHook {
+
+    public AskToSendMessage$1() {
+
+    }
+
+    @Override
+    public final Object computeResult(XC_MethodHook.MethodHookParam param) throws Throwable {
+        Object editText = ObjectFieldAccessor.getEditTextRaw(param.thisObject);
+        Dialogs.DialogBuilder dialogBuilder = new Dialogs.DialogBuilder<>();
+        dialogBuilder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        dialogBuilder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        dialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        dialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new AskToSendMessage$1$1(param));
+        // The original call only runs from the confirm button
+        ViewUpdater.update(editText, dialogBuilder.create());
+        return null;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valderex.th.function.plus;
+
+import de.robv.android.xposed.XposedHelpers;
+
+import feature.HookFeature;
+
+import xrg.base.BaseHookInit;
+
+public class ForceShowProxyButton extends HookFeature {
+    static {
+        new ForceShowProxyButton();
+    }
+
+    @Override
+    public final void onEnable() {
+        track(XposedHelpers.findAndHookMethod(codec.StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(),
+                codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                new Object[]{boolean.class, boolean.class, new ForceShowProxyButton$1()}));
+    }
+}

@@ -1,0 +1,72 @@
+package com.valderex.th.function.plus;
+
+import com.valderex.th.R;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import app.bridge.IndexedStore;
+import app.bridge.SlotPreferences;
+import app.bridge.ValueConverter;
+import app.hook.HookUtils;
+import app.hook.SafeHook;
+import app.hook.XposedReflect;
+import invoke.MethodCaller;
+
+import collection.ItemClickListener;
+
+import feature.HookFeature;
+
+import sparse.IntSparseArray;
+
+import xrg.base.BaseHookInit;
+
+public class HideArchivedChats extends HookFeature {
+    public static final HideArchivedChats instance = new HideArchivedChats();
+    public IntSparseArray<ItemClickListener<Object>> hooks;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.feature_archive_chat;
+    }
+
+    @Override
+    public final void onEnable() {
+        this.hooks = new IntSparseArray<>(IndexedStore.getSize());
+        register(HookUtils.hookAllMethodsByName(codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                BaseHookInit.requireClassLoader(), codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                new SafeHook() {
+                    @Override
+                    public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
+                        long unitValue = ValueConverter.getUnitValue();
+                        Object item = XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{})), codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(unitValue));
+                        if (item != null) {
+                            int index = codec.StringDecoder.readSlot(param.thisObject);
+                            ItemClickListener<Object> pair = new ItemClickListener<>();
+                            pair.set(unitValue, item);
+                            HideArchivedChats.this.hooks.put(index, pair);
+                            XposedReflect.callMethod(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public final void onDisable() {
+        super.onDisable();
+        IntSparseArray<ItemClickListener<Object>> current = this.hooks;
+        if (current != null) {
+            int size = current.size;
+            for (int i = 0; i < size; i++) {
+                IntSparseArray<ItemClickListener<Object>> array = this.hooks;
+                // index is checked against the array's current size
+                if (i >= array.size) {
+                    throw new ArrayIndexOutOfBoundsException(i);
+                }
+                MethodCaller.call(SlotPreferences.slotFor(array.values[i]),
+                        codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            this.hooks.clear();
+            this.hooks = null;
+        }
+    }
+}

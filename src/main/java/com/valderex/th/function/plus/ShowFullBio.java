@@ -1,0 +1,33 @@
+package com.valderex.th.function.plus;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import e1.ProfileTypes;
+
+import app.hook.HookUtils;
+import app.hook.SafeHook;
+import app.hook.XposedReflect;
+
+import s2.HookFeature;
+
+import a0.StringDecoder;
+
+public class ShowFullBio extends HookFeature {
+
+    public static final ShowFullBio INSTANCE = new ShowFullBio();
+
+    @Override
+    public final void hook() {
+        addUnhooks(HookUtils.hookAllMethods(ProfileTypes.Bio.classValue, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+            @Override
+            public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
+                if (StringDecoder.matches(XposedReflect.callMethod(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{})), 3)) {
+                    Object objects = XposedReflect.getObjectField(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Boolean trues = Boolean.TRUE;
+                    XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{trues});
+                    XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), trues, Boolean.FALSE);
+                }
+            }
+        }));
+    }
+}
