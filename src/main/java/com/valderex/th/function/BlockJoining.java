@@ -39,9 +39,9 @@ public final class BlockJoining extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Context.class, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Context.class, new SafeHook() {
             @Override
-            public void afterHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Object textView = XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Layout labelLayout = (StaticLayout) XposedReflect.getObjectField(textView, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (labelLayout != null) {
@@ -70,9 +70,9 @@ public final class BlockJoining extends HookFeature {
                 }
             }
         }}));
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Boolean.TYPE, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Boolean.TYPE, new SafeHook() {
             @Override
-            public void afterHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 String localizedLabel1 = ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String localizedLabel2 = ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String localizedLabel3 = ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -25,9 +25,9 @@ public final class ChatActivityEnterViewHint extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Boolean.TYPE, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Boolean.TYPE, new SafeHook() {
             @Override
-            public void afterHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 EditText editField = ObjectFieldAccessor.getEditText(param.thisObject);
                 if (editField == null) {
                     return;

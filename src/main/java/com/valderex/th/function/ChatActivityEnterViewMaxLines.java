@@ -22,9 +22,9 @@ public final class ChatActivityEnterViewMaxLines extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
             @Override
-            public void afterHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 EditText editField = ObjectFieldAccessor.getEditText(param.thisObject);
                 editField.setMaxLines(HookSettings.chatEnterViewMaxLines);
             }

@@ -32,9 +32,9 @@ public class CustomBlockAccountAvatar extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Long.TYPE, String.class, String.class, String.class, Integer.class, SlotPreferences.ValueComparer.boxType, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Long.TYPE, String.class, String.class, String.class, Integer.class, SlotPreferences.ValueComparer.boxType, new SafeHook() {
             @Override
-            public void beforeHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Object userRecord = SlotPreferences.readEntry((Long) param.args[0]);
                 if (LinkUtils.isMatchingRecord(userRecord)) {
                     param.args[3] = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -44,7 +44,7 @@ public class CustomBlockAccountAvatar extends HookFeature {
             }
 
             @Override
-            public void afterHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Object userRecord = SlotPreferences.readEntry((Long) param.args[0]);
                 if (LinkUtils.isMatchingRecord(userRecord)) {
                     int gray = -4276546;
@@ -55,9 +55,9 @@ public class CustomBlockAccountAvatar extends HookFeature {
                 }
             }
         }}));
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Canvas.class, Float.TYPE, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Canvas.class, Float.TYPE, new SafeHook() {
             @Override
-            public void beforeHook(XC_MethodHook.MethodHookParam param) throws Throwable {
+            public void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Layout secondLayout = CellLayoutAccessor.getSecondLayout(param.thisObject);
                 if (!CellLayoutAccessor.isChecked(param.thisObject) || secondLayout == null || !LinkUtils.isMatchingRecord(CellLayoutAccessor.getTitle(param.thisObject))) {
                     return;

@@ -38,8 +38,8 @@ public class CustomDeleteAccountTime extends HookFeature {
     public static final CustomDeleteAccountTime INSTANCE = new CustomDeleteAccountTime();
 
     @Override
-    public final void applyHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Context.class, new SafeHook() {
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Context.class, new SafeHook() {
             @Override
             public final void runAfter(final MethodHookParam param) throws Throwable {
                 // reset
@@ -97,7 +97,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                 }});
             }
         }}));
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
             @Override
             public final void runBefore(MethodHookParam param) throws Throwable {
                 removeHook();

@@ -17,8 +17,8 @@ public class CustomFormatDateJoined extends HookFeature {
     public static final CustomFormatDateJoined INSTANCE = new CustomFormatDateJoined();
 
     @Override
-    public final void applyHooks() {
-        addHook(XposedHelpers.findAndHookMethod(ResourceHelper.hostClass, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{long.class, new ResultHook() {
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(ResourceHelper.hostClass, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{long.class, new ResultHook() {
             @Override
             public final Object computeResult(MethodHookParam param) {
                 try {

@@ -20,8 +20,8 @@ public class CustomFormatDateOnline extends HookFeature {
     public static final CustomFormatDateOnline INSTANCE = new CustomFormatDateOnline();
 
     @Override
-    public final void applyHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}),
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{long.class, boolean[].class, new ResultHook() {
                     @Override
                     public final Object computeResult(MethodHookParam param) {

@@ -21,8 +21,8 @@ public class CustomRecentStickersNumber extends HookFeature {
     public static final CustomRecentStickersNumber INSTANCE = new CustomRecentStickersNumber();
 
     @Override
-    public final void applyHooks() {
-        addHook(XposedHelpers.findAndHookMethod(ListQuery.listClass, StringDecoder.decode(new byte[]{}, new byte[]{}),new Object[]{int.class, new ResultHook() {
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(ListQuery.listClass, StringDecoder.decode(new byte[]{}, new byte[]{}),new Object[]{int.class, new ResultHook() {
             @Override
             public final Object computeResult(MethodHookParam param) throws Throwable {
                 Object recentStickers = ContainerAccessor.getItem(XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})), param.args[0]);

@@ -28,9 +28,9 @@ public class DisableAudioVideoButton extends HookFeature {
     public static final DisableAudioVideoButton INSTANCE = new DisableAudioVideoButton();
 
     @Override
-    public final void applyHooks() {
+    public final void installHooks() {
         if (HookSettings.askToSendAudioVideoMessage) AskToSendAudioVideoMessage.instance.disable();
-        addHook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), new Object[]{Activity.class, ClassRefHolder.clazz, ParamTypes.type, boolean.class, ResourceTypes.ColorType.type, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), new Object[]{Activity.class, ClassRefHolder.clazz, ParamTypes.type, boolean.class, ResourceTypes.ColorType.type, new SafeHook() {
             @Override
             public final void runAfter(MethodHookParam param) throws Throwable {
                 FrameLayout buttons = (FrameLayout) XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class DisableCheckAppUpdate extends HookFeature {
     public static final DisableCheckAppUpdate INSTANCE = new DisableCheckAppUpdate();
 
     @Override
-    public final void applyHooks() {
+    public final void installHooks() {
         FlagStore.flushFlag();
         try {
             Object launchActivity = XposedReflect.getObjectField(ActivityTracker.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class DisableCheckAppUpdate extends HookFeature {
         }
 
         if (VersionGate.isLegacyVersion()) {
-            addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, new SafeHook() {
+            addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, new SafeHook() {
                 @Override
                 public final void runBefore(MethodHookParam param) throws Throwable {
                     if (!(boolean) param.args[0]) {
@@ -48,7 +48,7 @@ public class DisableCheckAppUpdate extends HookFeature {
                 }
             }}));
         } else {
-            addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, ActivityLauncher.ParamClass.type, new SafeHook() {
+            addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, ActivityLauncher.ParamClass.type, new SafeHook() {
                 @Override
                 public final void runBefore(MethodHookParam param) throws Throwable {
                     if (!(boolean) param.args[0]) {
@@ -58,15 +58,15 @@ public class DisableCheckAppUpdate extends HookFeature {
             }}));
         }
 
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
             @Override
             public final void runAfter(MethodHookParam param) throws Throwable {
                 FlagStore.flushFlag();
             }
         }}));
 
-        XC_MethodHook.Unhook[] hookArray = HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.classLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(Boolean.FALSE));
-        addHooks(hookArray);
+        XC_MethodHook.Unhook[] hookArray = HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(Boolean.FALSE));
+        addUnhooks(hookArray);
     }
 
     @Override

@@ -24,7 +24,7 @@ import xrg.base.BaseHookInit;
 
 public final class DisableLinkPreviewByDefault extends HookFeature {
     public final static DisableLinkPreviewByDefault instance = new DisableLinkPreviewByDefault();
-    @Override public final void install() {
+    @Override public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), boolean.class, StringCasts.classRef, boolean.class, new SafeHook() {
             @Override public void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 param.args[0] = false;

@@ -12,7 +12,7 @@ import app.hook.ResultHook;
 
 public final class DisablePremiumStickersAnimation extends HookFeature {
     public final static DisablePremiumStickersAnimation instance = new DisablePremiumStickersAnimation();
-    @Override public final void install() {
+    @Override public final void installHooks() {
         addUnhooks(HookUtils.hookAllMethods(HostClasses.targetClass, StringDecoder.decode(new byte[]{}, new byte[]{}), new ConstantResultHook(Boolean.FALSE)));
         addUnhooks(HookUtils.hookAllMethods(HostClasses.targetClass, StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.NULL_HOOK));
     }

@@ -17,7 +17,7 @@ public final class DisableReactionsList extends HookFeature {
     @Override public final int getLayoutId() {
         return 2131493013;
     }
-    @Override public final void install() {
+    @Override public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(new ArrayList<>())));
     }
 }

@@ -37,7 +37,7 @@ import xrg.base.BaseHookInit;
 
 public class DisableRestriction extends HookFeature {
     public final static DisableRestriction instance = new DisableRestriction();
-    @Override public final void install() {
+    @Override public final void installHooks() {
         addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(true)));
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 HookableLifecycleHost.baseClass, String.class, new SafeHook() {

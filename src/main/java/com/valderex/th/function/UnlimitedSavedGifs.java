@@ -18,7 +18,7 @@ public class UnlimitedSavedGifs extends HookFeature {
 
     public static final UnlimitedSavedGifs INSTANCE = new UnlimitedSavedGifs();
     @Override
-    public final void install() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookConstructor(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(),

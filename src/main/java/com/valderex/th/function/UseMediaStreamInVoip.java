@@ -19,7 +19,7 @@ public final class UseMediaStreamInVoip extends HookFeature {
     public static final UseMediaStreamInVoip INSTANCE = new UseMediaStreamInVoip();
 
     @Override
-    public final void install() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{
                 int.class,
                 new SafeHook() {
@@ -34,8 +34,8 @@ public final class UseMediaStreamInVoip extends HookFeature {
     }
 
     @Override
-    public final void uninstall() {
-        super.uninstall();
+    public final void onDisable() {
+        super.onDisable();
         XposedReflect.callStaticMethod(VoipAudio.className, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
         VoipAudio.setStreamType(0);
     }

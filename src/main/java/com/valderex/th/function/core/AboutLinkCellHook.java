@@ -15,7 +15,7 @@ public class AboutLinkCellHook extends HookFeature {
 
     public static final AboutLinkCellHook INSTANCE = new AboutLinkCellHook();
     @Override
-    public final void install() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{String.class, String.class, Boolean.TYPE, new SafeHook() {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {

@@ -21,7 +21,7 @@ public class CellsCompatHook extends HookFeature {
 
     public static final CellsCompatHook INSTANCE = new CellsCompatHook();
     @Override
-    public final void install() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(),

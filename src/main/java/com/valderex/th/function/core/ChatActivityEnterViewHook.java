@@ -203,7 +203,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
     }
 
     @Override
-    public final void install() {
+    public final void installHooks() {
         String enterViewClass = StringDecoder.decode(new byte[]{}, new byte[]{});
         addUnhook(XposedHelpers.findAndHookMethod(enterViewClass, BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), CharSequence.class, boolean.class, int.class, new ProcessSendingText()));
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), boolean.class, new UpdateFieldHint()));

@@ -13,7 +13,7 @@ public class CommandListHook extends HookFeature {
 
     @Override
     public final void installHooks() {
-        register(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{new CommandListHook$1()}));

@@ -35,7 +35,7 @@ public class DialogsActivityHook extends HookFeature {
 
     @Override
     public final void installHooks() {
-        register(XposedHelpers.findAndHookMethod(
+        addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),

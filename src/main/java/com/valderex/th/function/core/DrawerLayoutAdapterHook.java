@@ -11,7 +11,7 @@ import app.hook.XposedReflect;
 
 import java.util.ArrayList;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import xrg.base.BaseHookInit;
 
@@ -22,7 +22,7 @@ public class DrawerLayoutAdapterHook extends HookFeature {
     public static final DrawerLayoutAdapterHook instance;
 
     @Override
-    public final void onHook() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(
                 hookTargetClass,
                 BaseHookInit.requireClassLoader(),

@@ -25,7 +25,7 @@ import app.hook.HookUtils;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import app.hook2.LinkUtils;
 
@@ -40,7 +40,7 @@ public class FastLink extends HookFeature {
     public static final FastLink instance = new FastLink();
 
     @Override
-    public final void onHook() {
+    public final void installHooks() {
         addUnhooks(HookUtils.hookAllMethodsByName(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(),

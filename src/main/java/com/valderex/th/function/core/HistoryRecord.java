@@ -40,27 +40,27 @@ public class HistoryRecord extends HookFeature {
     public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 Bundle.class,
                 new HistoryRecord$3()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 Intent.class,
                 new HistoryRecord$4()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new HistoryRecord$5()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 Context.class,
                 Uri.class,
@@ -72,7 +72,7 @@ public class HistoryRecord extends HookFeature {
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 Dialog.class,
                 boolean.class,
@@ -81,39 +81,39 @@ public class HistoryRecord extends HookFeature {
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 DialogBuilder.Builder.dialogClass,
                 new HistoryRecord$2()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new HistoryRecord$7()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new HistoryRecord$8()));
 
         addUnhook(XposedHelpers.findAndHookConstructor(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 Bundle.class,
                 new HistoryRecord$9()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new HistoryRecord$10()));
 
         Class<?> holderClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 holderClass,
                 int.class,
@@ -121,13 +121,13 @@ public class HistoryRecord extends HookFeature {
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new HistoryRecord$12()));
 
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                BaseHookInit.getClassLoader(),
+                BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 int.class,
                 View.class,

@@ -29,7 +29,7 @@ public class LanguageChangeHook extends HookFeature {
 
     @Override
     public final void installHooks() {
-        register(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
                 XModuleResources res = BaseHookInit.requireModuleResources();

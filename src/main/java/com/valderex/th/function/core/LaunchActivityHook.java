@@ -49,7 +49,7 @@ import f.i_2;
 import feature.HookFeature;
 
 import app.hook.HookUtils;
-import hook.ModuleStrings;
+import app.hook.ModuleResources;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
@@ -145,8 +145,8 @@ public class LaunchActivityHook extends HookFeature {
     }
 
     @Override
-    public final void uninstallHooks() {
-        super.uninstallHooks();
+    public final void onDisable() {
+        super.onDisable();
         if (touchHook != null) {
             touchHook.unhook();
             touchHook = null;
@@ -327,7 +327,7 @@ public class LaunchActivityHook extends HookFeature {
         @Override
         public final void runAfter(final MethodHookParam param) throws Throwable {
             if (MainHook.initError != null) {
-                new AlertDialog.Builder((Activity) param.thisObject).setTitle(ModuleStrings.getStringById(2131493230)).setMessage(MainHook.initError)
+                new AlertDialog.Builder((Activity) param.thisObject).setTitle(ModuleResources.getStringById(2131493230)).setMessage(MainHook.initError)
                         .setPositiveButton(android.R.string.ok, null).show();
                 return;
             }

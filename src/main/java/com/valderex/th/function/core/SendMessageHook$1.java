@@ -23,7 +23,7 @@ class SendMessageHook$1 extends SafeHook {
     }
 
     @Override
-    public final void beforeHook(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+    public final void runBefore(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
         if (methodHookParam.args.length == 1 && SparseArrayBridge.SavedState.bundleClass.isInstance(methodHookParam.args[0])) {
             SparseArrayBridge.SavedState obj = new SparseArrayBridge.SavedState(methodHookParam.args[0]);
             if (obj.description != null) {

@@ -20,7 +20,7 @@ class ShowDrawerHistoryRecordItem$1 extends SafeHook {
     }
 
     @Override
-    public final void afterHook(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+    public final void runAfter(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
         ArrayList arrayList = (ArrayList) XposedReflect.getObjectField(methodHookParam.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String remoteString = ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String remoteString2 = ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,7 +12,7 @@ public class ShowDrawerHistoryRecordItem extends HookFeature {
     public static final ShowDrawerHistoryRecordItem INSTANCE = new ShowDrawerHistoryRecordItem();
 
     @Override
-    public final void install() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new ShowDrawerHistoryRecordItem$1()}));
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new ShowDrawerHistoryRecordItem$1()}));
     }
 }

@@ -20,7 +20,7 @@ class StatusStatisticsHook$1 extends SafeHook {
     }
 
     @Override
-    public final void beforeHook(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+    public final void runBefore(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
         // Take removed messages that were counted on send back out of the statistics
         for (Object obj : (ArrayList) methodHookParam.args[0]) {
             int readIntField = ObjectAccess.readIntField(obj);

@@ -14,7 +14,7 @@ public class StatusStatisticsHook extends HookFeature {
     public static final StatusStatisticsHook INSTANCE = new StatusStatisticsHook();
 
     @Override
-    public final void install() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{ArrayList.class, new StatusStatisticsHook$1()}));
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{ArrayList.class, new StatusStatisticsHook$1()}));
     }
 }

@@ -15,6 +15,6 @@ public final class DrawSnowInChat extends HookFeature {
 
     @Override
     public final void installHooks() {
-        registerHook(XposedHelpers.findAndHookMethod(ResourceTypes.targetClass, StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(true)));
+        addUnhook(XposedHelpers.findAndHookMethod(ResourceTypes.targetClass, StringDecoder.decode(new byte[]{}, new byte[]{}), ResultHook.wrapResult(true)));
     }
 }

@@ -43,7 +43,7 @@ public class AddHistoryRecordToDialogList extends HookFeature {
 
     @Override
     public final void installHooks() {
-        registerAllHooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Object[] args = param.args;
@@ -55,7 +55,7 @@ public class AddHistoryRecordToDialogList extends HookFeature {
                 }
             }
         }));
-        registerHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, ObjectAccess.holderClass, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, ObjectAccess.holderClass, new SafeHook() {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 if (param.args[1] != null) {
@@ -69,7 +69,7 @@ public class AddHistoryRecordToDialogList extends HookFeature {
                 }
             }
         }));
-        registerHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, ValueReader.holderClass, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, ValueReader.holderClass, new SafeHook() {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
 
@@ -84,7 +84,7 @@ public class AddHistoryRecordToDialogList extends HookFeature {
                 }
             }
         }));
-        registerHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), Canvas.class, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), Canvas.class, new SafeHook() {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
 

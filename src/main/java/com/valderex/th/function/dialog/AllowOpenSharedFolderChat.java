@@ -29,7 +29,7 @@ public class AllowOpenSharedFolderChat extends HookFeature {
 
     @Override
     public final void installHooks() {
-        registerHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), FrameLayout.class, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), FrameLayout.class, new SafeHook() {
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Object bulletinLayout = XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -25,7 +25,7 @@ public class AskToCallVoip extends HookFeature {
 
     @Override
     public final void installHooks() {
-        registerAllHooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 if (param.args[7] != null && ((param.args[0] != null || param.args[1] != null))) {

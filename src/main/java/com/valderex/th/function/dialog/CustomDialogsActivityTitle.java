@@ -23,7 +23,7 @@ public class CustomDialogsActivityTitle extends HookFeature {
 
     @Override
     public final void installHooks() {
-        registerHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), Context.class, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), Context.class, new SafeHook() {
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 if (!XposedReflect.getBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})) && (XposedReflect.getIntField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0)) {

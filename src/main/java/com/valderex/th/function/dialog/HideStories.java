@@ -19,8 +19,8 @@ public class HideStories extends HookFeature {
     public static final HideStories instance = new HideStories();
 
     @Override
-    public final void install() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{ResultHook.wrapResult(Boolean.FALSE)}));
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{ResultHook.wrapResult(Boolean.FALSE)}));
     }
 
 }

@@ -17,8 +17,8 @@ public class AllowSaveingStories extends HookFeature {
     public static final AllowSaveingStories instance = new AllowSaveingStories();
 
     @Override
-    public final void install() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, new AllowSaveingStories$1()}));
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, new AllowSaveingStories$1()}));
     }
 
 }

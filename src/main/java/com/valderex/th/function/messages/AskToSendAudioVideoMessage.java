@@ -19,10 +19,10 @@ public class AskToSendAudioVideoMessage extends HookFeature {
     public static final AskToSendAudioVideoMessage instance = new AskToSendAudioVideoMessage();
 
     @Override
-    public final void install() {
+    public final void installHooks() {
         if (!HookSettings.disabled) {
-            addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, boolean.class, int.class, boolean.class, new AskToSendAudioVideoMessage$1()}));
-            addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, boolean.class, int.class, int.class, new AskToSendAudioVideoMessage$2()}));
+            addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, boolean.class, int.class, boolean.class, new AskToSendAudioVideoMessage$1()}));
+            addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, boolean.class, int.class, int.class, new AskToSendAudioVideoMessage$2()}));
         }
     }
 

@@ -17,8 +17,8 @@ public class AskToSendMessage extends HookFeature {
     public static final AskToSendMessage instance = new AskToSendMessage();
 
     @Override
-    public final void install() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, int.class, boolean.class, new AskToSendMessage$1()}));
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{boolean.class, int.class, boolean.class, new AskToSendMessage$1()}));
     }
 
     @Override

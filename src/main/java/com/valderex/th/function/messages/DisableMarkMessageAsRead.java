@@ -19,7 +19,7 @@ import app.hook.SafeHook;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import t2.IntSparseArray;
 
@@ -39,10 +39,10 @@ public class DisableMarkMessageAsRead extends HookFeature {
     public IntSparseArray<ItemClickListener<Integer>> readMarks;
 
     @Override
-    public final void onHook() {
+    public final void installHooks() {
         readMarks = new IntSparseArray<>();
 
-        track(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, int.class, Object[].class, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, int.class, Object[].class, new SafeHook() {
 
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
@@ -90,7 +90,7 @@ public class DisableMarkMessageAsRead extends HookFeature {
             }
         }));
 
-        track(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}),
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{SlotPreferences.LongConverter.type, new SafeHook() {
 
                     @Override
@@ -133,8 +133,8 @@ public class DisableMarkMessageAsRead extends HookFeature {
     }
 
     @Override
-    public final void onUnhook() {
-        super.onUnhook();
+    public final void onDisable() {
+        super.onDisable();
         if (readMarks != null){
             readMarks.clear();
             readMarks = null;

@@ -11,7 +11,7 @@ import de.robv.android.xposed.XC_MethodHook;
 import app.hook.HookUtils;
 import app.hook.SafeHook;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import xrg.base.BaseHookInit;
 
@@ -20,8 +20,8 @@ public class DisableMarkStoriesAsRead extends HookFeature {
     public static final DisableMarkStoriesAsRead instance = new DisableMarkStoriesAsRead();
 
     @Override
-    public final void onHook() {
-        trackAll(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+    public final void installHooks() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
 
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {

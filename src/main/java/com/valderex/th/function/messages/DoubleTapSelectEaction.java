@@ -7,7 +7,7 @@ import de.robv.android.xposed.XC_MethodHook;
 import app.hook.HookUtils;
 import app.hook.SafeHook;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import xrg.base.BaseHookInit;
 
@@ -16,8 +16,8 @@ public final class DoubleTapSelectEaction extends HookFeature {
     public static final DoubleTapSelectEaction instance = new DoubleTapSelectEaction();
 
     @Override
-    public final void onHook() {
-        trackAll(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+    public final void installHooks() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
 
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
@@ -27,7 +27,7 @@ public final class DoubleTapSelectEaction extends HookFeature {
             }
         }));
 
-        trackAll(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
 
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {

@@ -16,7 +16,7 @@ import app.hook.HookUtils;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import app.hook2.LinkUtils;
 
@@ -30,8 +30,8 @@ public class FilterZalgo extends HookFeature {
     public static final FilterZalgo instance = new FilterZalgo();
 
     @Override
-    public final void onHook() {
-        track(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new SafeHook() {
 
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
@@ -43,7 +43,7 @@ public class FilterZalgo extends HookFeature {
             }
         }}));
 
-        trackAll(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+        addUnhooks(HookUtils.hookAllMethodsByName(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
 
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
@@ -57,7 +57,7 @@ public class FilterZalgo extends HookFeature {
             }
         }));
 
-        track(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, new SafeHook() {
 
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {

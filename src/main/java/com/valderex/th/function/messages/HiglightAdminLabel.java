@@ -20,7 +20,7 @@ import app.ui.ResourceTypes;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import xrg.base.BaseHookInit;
 
@@ -34,8 +34,8 @@ public class HiglightAdminLabel extends HookFeature {
     public static final HiglightAdminLabel instance = new HiglightAdminLabel();
 
     @Override
-    public final void onHook() {
-        track(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), Canvas.class, float.class, new SafeHook() {
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), Canvas.class, float.class, new SafeHook() {
 
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {

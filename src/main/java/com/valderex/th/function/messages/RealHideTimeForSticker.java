@@ -31,7 +31,7 @@ public class RealHideTimeForSticker extends HookFeature {
             if (HookSettings.hideTimeInStickers) HideTimeInStickers.INSTANCE.disable();
         }
         
-        addHook(XposedHelpers.findAndHookMethod(
+        addUnhook(XposedHelpers.findAndHookMethod(
             StringDecoder.decode(
                 new byte[]{}, new byte[]{}
             ),

@@ -15,7 +15,7 @@ public class SendLargePhotos extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
                 BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 ResultHook.wrapResult(2560)));

@@ -16,13 +16,13 @@ public class ShieldSponsoredMessages extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(SlotPreferences.prefsType,
+        addUnhook(XposedHelpers.findAndHookMethod(SlotPreferences.prefsType,
                 StringDecoder.decode(new byte[0], new byte[0]),
                 Long.TYPE, ResultHook.NULL_HOOK));
-        addHook(XposedHelpers.findAndHookMethod(ParamTypes.hookedClass,
+        addUnhook(XposedHelpers.findAndHookMethod(ParamTypes.hookedClass,
                 StringDecoder.decode(new byte[0], new byte[0]),
                 Boolean.TYPE, ResultHook.NULL_HOOK));
-        addHook(XposedHelpers.findAndHookMethod(ParamTypes.hookedClass,
+        addUnhook(XposedHelpers.findAndHookMethod(ParamTypes.hookedClass,
                 StringDecoder.decode(new byte[0], new byte[0]),
                 ResultHook.wrapResult(0)));
     }

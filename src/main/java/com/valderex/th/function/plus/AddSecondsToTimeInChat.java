@@ -26,7 +26,7 @@ public final class AddSecondsToTimeInChat extends HookFeature {
     public static SimpleDateFormat dateFormat;
 
     @Override
-    public final int getDescriptionRes() {
+    public final int getLayoutId() {
         return R.string.add_seconds_to_message_timestamp_des;
     }
 
@@ -35,7 +35,7 @@ public final class AddSecondsToTimeInChat extends HookFeature {
         if (AddSecondsToTimeInChat.dateFormat == null) {
             AddSecondsToTimeInChat.dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[0], new byte[0]), Locale.getDefault());
         }
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
                 BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 ObjectAccess.targetClass,

@@ -15,12 +15,12 @@ public class AlwaysShowMediaSpoilers extends HookFeature {
     public static final AlwaysShowMediaSpoilers INSTANCE = new AlwaysShowMediaSpoilers();
 
     @Override
-    public final int getDescriptionRes() {
+    public final int getLayoutId() {
         return R.string.always_show_media_spoilers_des;
     }
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(ObjectAccess.targetClass, StringDecoder.decode(new byte[0], new byte[0]), ResultHook.wrapResult(Boolean.valueOf(false))));
+        addUnhook(XposedHelpers.findAndHookMethod(ObjectAccess.targetClass, StringDecoder.decode(new byte[0], new byte[0]), ResultHook.wrapResult(Boolean.valueOf(false))));
     }
 }

@@ -31,13 +31,13 @@ public class AlwaysShowSpoilers extends HookFeature {
     public static final AlwaysShowSpoilers INSTANCE = new AlwaysShowSpoilers();
 
     @Override
-    public final int getDescriptionRes() {
+    public final int getLayoutId() {
         return R.string.always_show_spoilers_des;
     }
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
                 BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 View.class, Layout.class, Integer.TYPE, Integer.TYPE, Spanned.class, Stack.class, List.class, ArrayList.class,

@@ -20,7 +20,7 @@ public final class ChatSetCustomDateAndTime extends HookFeature {
 
     @Override
     public final void installHooks() {
-        addHook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
+        addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[0], new byte[0]),
                 BaseHookInit.requireClassLoader(),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 Integer.TYPE, Boolean.TYPE, Boolean.TYPE,

@@ -128,11 +128,11 @@ public class ConfirmBeforeSendingGif extends HookFeature {
     }
 
     @Override
-    public final void removeHooks() {
+    public final void onDisable() {
         if (unhookHandle != null) {
             unhookHandle.unhook();
             unhookHandle = null;
         }
-        super.removeHooks();
+        super.onDisable();
     }
 }

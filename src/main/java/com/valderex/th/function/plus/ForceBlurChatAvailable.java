@@ -14,8 +14,8 @@ public final class ForceBlurChatAvailable extends HookFeature {
     public static final ForceBlurChatAvailable instance = new ForceBlurChatAvailable();
 
     @Override
-    public final void onEnable() {
-        track(XposedHelpers.findAndHookMethod(
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(),
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{ResultHook.wrapResult(Boolean.valueOf(FlagStore.getCount() == 2 || !FeatureFlags.isFlagSet()))}));

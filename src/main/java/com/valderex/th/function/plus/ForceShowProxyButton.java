@@ -12,8 +12,8 @@ public class ForceShowProxyButton extends HookFeature {
     }
 
     @Override
-    public final void onEnable() {
-        track(XposedHelpers.findAndHookMethod(codec.StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(),
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(codec.StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(),
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{boolean.class, boolean.class, new ForceShowProxyButton$1()}));
     }

@@ -10,7 +10,7 @@ import app.bridge.ValueConverter;
 import app.hook.HookUtils;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
-import invoke.MethodCaller;
+import app.reflect2.MethodInvoker;
 
 import collection.ItemClickListener;
 
@@ -30,9 +30,9 @@ public class HideArchivedChats extends HookFeature {
     }
 
     @Override
-    public final void onEnable() {
+    public final void installHooks() {
         this.hooks = new IntSparseArray<>(IndexedStore.getSize());
-        register(HookUtils.hookAllMethodsByName(codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
+        addUnhooks(HookUtils.hookAllMethodsByName(codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(), codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new SafeHook() {
                     @Override
@@ -62,7 +62,7 @@ public class HideArchivedChats extends HookFeature {
                 if (i >= array.size) {
                     throw new ArrayIndexOutOfBoundsException(i);
                 }
-                MethodCaller.call(SlotPreferences.slotFor(array.values[i]),
+                MethodInvoker.callMethod(SlotPreferences.slotFor(array.values[i]),
                         codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             this.hooks.clear();

@@ -10,8 +10,8 @@ public final class HideBotKeyboard extends HookFeature {
     public static final HideBotKeyboard instance = new HideBotKeyboard();
 
     @Override
-    public final void onEnable() {
-        track(XposedHelpers.findAndHookMethod(ChatActivityEnterViewHook.loadTargetClass(),
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(ChatActivityEnterViewHook.loadTargetClass(),
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 int.class, int.class,
                 new HideBotKeyboard$1()));

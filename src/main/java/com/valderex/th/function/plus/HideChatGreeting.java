@@ -10,8 +10,8 @@ public final class HideChatGreeting extends HookFeature {
     public static final HideChatGreeting instance = new HideChatGreeting();
 
     @Override
-    public final void onEnable() {
-        track(XposedHelpers.findAndHookMethod(XposedReflect.findClass(codec.StringDecoder.decode(new byte[]{}, new byte[]{})),
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(XposedReflect.findClass(codec.StringDecoder.decode(new byte[]{}, new byte[]{})),
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 int.class, int.class,
                 new HideChatGreeting$1()));

@@ -17,8 +17,8 @@ public class HideEmojiStatusReport extends HookFeature {
     public Object savedState;
 
     @Override
-    public final void onEnable() {
-        track(XposedHelpers.findAndHookMethod(ParamTypes.target,
+    public final void installHooks() {
+        addUnhook(XposedHelpers.findAndHookMethod(ParamTypes.target,
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{boolean.class,
                 new SafeHook() {

@@ -13,8 +13,8 @@ public class HideInstantCamera extends HookFeature {
     public static XC_MethodHook.Unhook hookHandle;
 
     @Override
-    public final void onEnable() {
-        register(HookUtils.hookAllConstructors(
+    public final void installHooks() {
+        addUnhooks(HookUtils.hookAllConstructors(
                 codec.StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(),
                 new HideInstantCamera$1()));
     }

@@ -15,7 +15,7 @@ import app.ui.ResourceTypes;
 
 import app.hook.SafeHook;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import xrg.base.BaseHookInit;
 
@@ -26,7 +26,7 @@ public final class HidePremiumEmojisTabs extends HookFeature {
     public static final HidePremiumEmojisTabs INSTANCE = new HidePremiumEmojisTabs();
 
     @Override
-    public final void hook() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(
                 ChatActivityEnterViewHook.loadTargetClass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),

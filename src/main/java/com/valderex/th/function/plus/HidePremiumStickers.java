@@ -5,7 +5,7 @@ import de.robv.android.xposed.XposedHelpers;
 
 import app.hook.SafeHook;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import xrg.base.BaseHookInit;
 
@@ -18,7 +18,7 @@ public final class HidePremiumStickers extends HookFeature {
     public static final HidePremiumStickers INSTANCE = new HidePremiumStickers();
 
     @Override
-    public final void hook() {
+    public final void installHooks() {
         addUnhook(XposedHelpers.findAndHookMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(),

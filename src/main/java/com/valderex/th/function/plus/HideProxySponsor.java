@@ -8,7 +8,7 @@ import app.hook.XposedReflect;
 
 import java.util.ArrayList;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import app.bridge.SlotPreferences;
 
@@ -37,7 +37,7 @@ public class HideProxySponsor extends HookFeature {
     }
 
     @Override
-    public final void hook() {
+    public final void installHooks() {
         final Class<?> chatActivity = SlotPreferences.chatActivityClass;
         addUnhook(XposedHelpers.findAndHookMethod(chatActivity, StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{Boolean.TYPE, new SafeHook() {
@@ -84,8 +84,8 @@ public class HideProxySponsor extends HookFeature {
     }
 
     @Override
-    public final void reset() {
-        super.reset();
+    public final void onDisable() {
+        super.onDisable();
         this.sponsorItem = null;
         this.hasSponsor = false;
     }

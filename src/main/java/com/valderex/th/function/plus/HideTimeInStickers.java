@@ -8,7 +8,7 @@ import de.robv.android.xposed.XposedHelpers;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import app.hook2.HookSettings;
 
@@ -23,7 +23,7 @@ public class HideTimeInStickers extends HookFeature {
     public static final HideTimeInStickers INSTANCE = new HideTimeInStickers();
 
     @Override
-    public final void hook() {
+    public final void installHooks() {
         if (!HookSettings.realHideTimeForSticker) {
             addUnhook(XposedHelpers.findAndHookMethod(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -8,7 +8,7 @@ import app.hook.HookUtils;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import s2.HookFeature;
+import feature.HookFeature;
 
 import a0.StringDecoder;
 
@@ -17,7 +17,7 @@ public class ShowFullBio extends HookFeature {
     public static final ShowFullBio INSTANCE = new ShowFullBio();
 
     @Override
-    public final void hook() {
+    public final void installHooks() {
         addUnhooks(HookUtils.hookAllMethods(ProfileTypes.Bio.classValue, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {

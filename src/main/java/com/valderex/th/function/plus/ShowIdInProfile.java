@@ -45,8 +45,8 @@ public class ShowIdInProfile extends HookFeature {
     public static final ShowIdInProfile INSTANCE = new ShowIdInProfile();
 
     @Override
-    public final void init() {
-        addHook(
+    public final void installHooks() {
+        addUnhook(
                 XposedHelpers.findAndHookMethod(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         BaseHookInit.requireClassLoader(),

@@ -22,13 +22,13 @@ public final class ShowUsername extends HookFeature {
     public static final ShowUsername INSTANCE = new ShowUsername();
 
     @Override
-    public final int getTitleRes() {
+    public final int getLayoutId() {
         return 2131493185;
     }
 
     @Override
-    public final void init() {
-        addHook(
+    public final void installHooks() {
+        addUnhook(
                 XposedHelpers.findAndHookMethod(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         BaseHookInit.requireClassLoader(),

@@ -20,8 +20,8 @@ public class UseDeviceFont extends HookFeature {
     public static final UseDeviceFont INSTANCE = new UseDeviceFont();
 
     @Override
-    public final void init() {
-        addHook(
+    public final void installHooks() {
+        addUnhook(
                 XposedHelpers.findAndHookMethod(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         BaseHookInit.requireClassLoader(),

@@ -19,8 +19,8 @@ public class ViewAllTopicsAsMessages extends HookFeature {
     public static final ViewAllTopicsAsMessages INSTANCE = new ViewAllTopicsAsMessages();
 
     @Override
-    public final void init() {
-        addHook(
+    public final void installHooks() {
+        addUnhook(
                 XposedHelpers.findAndHookMethod(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         BaseHookInit.requireClassLoader(),
@@ -35,7 +35,7 @@ public class ViewAllTopicsAsMessages extends HookFeature {
                             }
                         }));
 
-        addHook(
+        addUnhook(
                 XposedHelpers.findAndHookMethod(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         BaseHookInit.requireClassLoader(),
@@ -50,7 +50,7 @@ public class ViewAllTopicsAsMessages extends HookFeature {
                             }
                         }));
 
-        addHook(
+        addUnhook(
                 XposedHelpers.findAndHookMethod(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         BaseHookInit.requireClassLoader(),

@@ -183,7 +183,7 @@ public final class ActionBar {
                     Integer.TYPE, new SafeHook() {
 
                         @Override
-                        public final void beforeCall(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+                        public final void runBefore(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
                             if (methodHookParam.thisObject == getTarget(ActionBarMenuOnItemClick.this)) {
                                 ActionBarMenuOnItemClick.this.onItemClick((Integer) methodHookParam.args[0]);
                                 methodHookParam.setResult(null);
@@ -197,7 +197,7 @@ public final class ActionBar {
                     new SafeHook() {
 
                         @Override
-                        public final void beforeCall(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+                        public final void runBefore(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
                             if (methodHookParam.thisObject == getTarget(ActionBarMenuOnItemClick.this)) {
                                 methodHookParam.setResult(true);
                             }

@@ -66,7 +66,7 @@ public final class ThemeDescription {
                     new SafeHook() {
 
                         @Override
-                        public final void afterCall(XC_MethodHook.MethodHookParam p) throws Throwable {
+                        public final void runAfter(XC_MethodHook.MethodHookParam p) throws Throwable {
                             if (p.thisObject == ThemeDescriptionDelegate.getTarget(ThemeDescriptionDelegate.this)) {
                                 ThemeDescriptionDelegate.this.onThemeChanged();
                                 p.setResult(null);
@@ -79,7 +79,7 @@ public final class ThemeDescription {
                     Float.TYPE, new SafeHook() {
 
                         @Override
-                        public final void afterCall(XC_MethodHook.MethodHookParam p) throws Throwable {
+                        public final void runAfter(XC_MethodHook.MethodHookParam p) throws Throwable {
                             if (p.thisObject == ThemeDescriptionDelegate.getTarget(ThemeDescriptionDelegate.this)) {
                                 // The float argument is read but not used
                                 ((Float) p.args[0]).floatValue();

@@ -1,0 +1,76 @@
+package a0;
+
+import android.text.SpannableStringBuilder;
+
+import java.util.Objects;
+
+public class StringDecoder extends decode.StringDecoder {
+
+    /** Combining marks kept on one character; more stacked on it are zalgo. */
+    public static final int MAX_MARKS = 2;
+
+    public static boolean matches(Object value, Object expected) {
+        return Objects.equals(value, expected);
+    }
+
+    public static int readKey(Object hostObject) {
+        return common.StringDecoder.currentAccount(hostObject);
+    }
+
+    /** Index of key in the first size sorted keys, or the bitwise complement of its insertion point. */
+    public static int binarySearch(long[] keys, int size, long key) {
+        int low = 0;
+        int high = size - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            long value = keys[mid];
+            if (value < key) {
+                low = mid + 1;
+            } else if (value > key) {
+                high = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return ~low;
+    }
+
+    /** The text without leading and trailing whitespace, spans kept. */
+    public static CharSequence normalize(CharSequence text) {
+        int start = 0;
+        int end = text.length() - 1;
+        while (start <= end && Character.isWhitespace(text.charAt(start))) {
+            start++;
+        }
+        while (end >= start && Character.isWhitespace(text.charAt(end))) {
+            end--;
+        }
+        return text.subSequence(start, end + 1);
+    }
+
+    /** The text with every combining mark past MAX_MARKS on one character taken off, spans kept. */
+    public static CharSequence stripZalgo(CharSequence text) {
+        SpannableStringBuilder out = new SpannableStringBuilder(text);
+        int marks = 0;
+        int i = 0;
+        while (i < out.length()) {
+            int codePoint = Character.codePointAt(out, i);
+            int count = Character.charCount(codePoint);
+            int type = Character.getType(codePoint);
+            if (type == Character.NON_SPACING_MARK || type == Character.ENCLOSING_MARK) {
+                if (++marks > MAX_MARKS) {
+                    out.delete(i, i + count);
+                    continue;
+                }
+            } else {
+                marks = 0;
+            }
+            i += count;
+        }
+        return out;
+    }
+
+    public static String stripZalgoText(String text) {
+        return stripZalgo(text).toString();
+    }
+}

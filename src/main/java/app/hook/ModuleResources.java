@@ -1,0 +1,22 @@
+package app.hook;
+
+import android.graphics.drawable.Drawable;
+
+import xrg.base.BaseHookInit;
+
+/** The module's own resources inside the host. */
+public final class ModuleResources {
+    /** The module's icon, also the notification icon. */
+    private static final int ICON = 2131427329;
+
+    private ModuleResources() {
+    }
+
+    public static String getStringById(int id) {
+        return BaseHookInit.requireModuleResources().getString(id);
+    }
+
+    public static Drawable getDefaultDrawable() {
+        return BaseHookInit.requireModuleResources().getDrawable(ICON, null);
+    }
+}
