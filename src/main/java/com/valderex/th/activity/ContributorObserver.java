@@ -136,7 +136,7 @@ public final class ContributorObserver extends ApiClient.ApiCallback {
         }
 
         if (activity.adapter != null) {
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

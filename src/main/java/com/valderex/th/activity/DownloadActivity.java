@@ -147,7 +147,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                     item.onItemClick(view, adapter, position, 0.0F);
 
                     if (position == 1) {
-                        adapter.f(2, 5);
+                        adapter.notifyItemRangeChanged(2, 5);
                     } else if (position == 4) {
                         if (((Boolean) item.value).booleanValue()) {
                             items.get(6).value = 512;
@@ -160,10 +160,10 @@ public final class DownloadActivity extends HookableLifecycleHost {
                             HookSettings.uploadChunkSize = 128;
                             MainHook.settings.putInt(128, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                        adapter.e(5);
-                        adapter.e(6);
+                        adapter.notifyItemChanged(5);
+                        adapter.notifyItemChanged(6);
                     } else if (position == 9) {
-                        adapter.f(11, 10);
+                        adapter.notifyItemRangeChanged(11, 10);
                     }
                 } else if (position == 11) { // 选项列表弹窗
                     DialogBuilder.ListDialogBuilder builder = new DialogBuilder.ListDialogBuilder();
@@ -176,7 +176,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                             items.get(position).value = which;
                             MainHook.settings.putInt(which, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                            adapter.e(position);
+                            adapter.notifyItemChanged(position);
 
                             if (which == 1) {
                                 items.get(13).value = 524288;
@@ -225,7 +225,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                                 MainHook.settings.putInt(4, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
-                            adapter.f(12, 8);
+                            adapter.notifyItemRangeChanged(12, 8);
                         }
                     });
 
@@ -259,7 +259,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                             item.value = intValue;
                             HookSettings.setIntSetting(intValue, item.key);
                             MainHook.settings.putInt(intValue, item.key);
-                            adapter.e(position);
+                            adapter.notifyItemChanged(position);
                         }
                     };
                     textBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), saveListener);
@@ -272,7 +272,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                             item.value = item.defaultValue;
                             HookSettings.setIntSetting((Integer) item.value, item.key);
                             MainHook.settings.remove(item.key);
-                            adapter.e(position);
+                            adapter.notifyItemChanged(position);
                         }
                     };
 
@@ -353,7 +353,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
     public final void onHostResume() {
         super.onHostResume();
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -369,18 +369,18 @@ public final class DownloadActivity extends HookableLifecycleHost {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
         @Override
-        public final int c(int pos) {
+        public final int getItemViewType(int pos) {
             return items.get(pos).getViewType();
         }
 
         @Override
-        public final boolean isItemEnabled(RecyclerView.z_2 holder) {
-            int pos = holder.c();
+        public final boolean isEnabled(RecyclerView.ViewHolder holder) {
+            int pos = holder.getAdapterPosition();
             boolean result = false;
 
             if (pos == 2 || pos == 3 || pos == 4) {
@@ -400,33 +400,33 @@ public final class DownloadActivity extends HookableLifecycleHost {
         }
 
         @Override
-        public final void g(RecyclerView.z_2 holder, int pos) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             // 先设置 enabled
             if (pos == 2 || pos == 3 || pos == 4) {
-                holder.a.setEnabled((boolean) items.get(1).value);
+                holder.itemView.setEnabled((boolean) items.get(1).value);
             } else if (pos == 5 || pos == 6) {
-                holder.a.setEnabled((boolean) items.get(1).value && !((boolean) items.get(4).value));
+                holder.itemView.setEnabled((boolean) items.get(1).value && !((boolean) items.get(4).value));
             } else if (pos == 11) {
-                holder.a.setEnabled((boolean) items.get(9).value);
+                holder.itemView.setEnabled((boolean) items.get(9).value);
             } else if (pos == 12 || pos == 13 || pos == 14 || pos == 15 ||
                     pos == 16 || pos == 17 || pos == 18 || pos == 19) {
-                holder.a.setEnabled((boolean) items.get(9).value && (int) items.get(11).value == 0);
+                holder.itemView.setEnabled((boolean) items.get(9).value && (int) items.get(11).value == 0);
             }
 
             // 再设置内容
             SettingItem item = items.get(pos);
-            switch (holder.f) {
+            switch (holder.getItemViewType()) {
                 case 1: {
-                    CellFrameFactory.setText(holder.a, item.title);
+                    CellFrameFactory.setText(holder.itemView, item.title);
                     break;
                 }
                 case 2: {
                     if (item.summary == null) {
-                        CellLayoutHelper.bindText(holder.a, item.title, (boolean) item.value, true);
+                        CellLayoutHelper.bindText(holder.itemView, item.title, (boolean) item.value, true);
                     } else {
-                        CellLayoutHelper.bindTextPair(holder.a, item.title, item.summary, (boolean) item.value, true);
+                        CellLayoutHelper.bindTextPair(holder.itemView, item.title, item.summary, (boolean) item.value, true);
                     }
-                    CellLayoutHelper.setEnabledAlpha(holder.a, isItemEnabled(holder));
+                    CellLayoutHelper.setEnabledAlpha(holder.itemView, isEnabled(holder));
                     break;
                 }
                 case 3: {
@@ -448,7 +448,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                     }
 
                     boolean needDivider = (pos != items.size() - 2);
-                    CellViewBinder.bindValuePair(holder.a, item.title, summary, needDivider);
+                    CellViewBinder.bindValuePair(holder.itemView, item.title, summary, needDivider);
                     break;
                 }
             }

@@ -11,14 +11,14 @@ public final class DownloadLayoutManager extends LinearLayoutManager {
      * 构造函数，强制垂直布局，不反向布局。
      */
     public DownloadLayoutManager() {
-        super(1, false);
+        super(null, 1, false);
     }
 
     /**
      * @return 始终返回 false
      */
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

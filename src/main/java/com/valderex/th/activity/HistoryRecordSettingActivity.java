@@ -90,7 +90,7 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
                 if (position == 2) {
                     // Row 3 is enabled only while the setting toggled by row 2 is on, so each
                     // row-2 click also passes row 3's view and index so it can update with it.
-                    item.onItemClick(layoutManager.q(3), adapter, 3, 0);
+                    item.onItemClick(layoutManager.findViewByPosition(3), adapter, 3, 0);
                 }
             }
         });
@@ -103,8 +103,8 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
         ArrayList<Object> themeDesc = new ArrayList<>();
         // Zero flags are used for the entries that pick a named field inside a given cell class.
         Integer flagCheckTag = 0;
-        Class cellClass = CellFrameFactory.viewClass;
-        Class frameClass = CellLayoutHelper.viewClass;
+        Class cellClass = CellFrameFactory.cellClass;
+        Class frameClass = CellLayoutHelper.frameClass;
         themeDesc.add(ThemeDescription.callTargetMethod(recyclerView, ThemeDescription.flagBackground, new Class[]{cellClass, frameClass}, null, null, null, ResourceTypes.keyCellBackground));
         // These fields are read reflectively by name, so renaming fragmentView or actionBar in the
         // host breaks theming.
@@ -132,7 +132,7 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
         super.onHostResume();
         // The adapter is null if the host resumes before createView has run.
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -164,23 +164,23 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
             SettingItem item = entries.get(position);
             // Computed once so the alpha and the view's enabled flag always agree.
             boolean enabled = isEnabled(holder);
-            switch (holder.f) {
+            switch (holder.getItemViewType()) {
                 case 1:
-                    CellFrameFactory.setText(holder.a, item.title);
+                    CellFrameFactory.setText(holder.itemView, item.title);
                     break;
                 case 2:
                     // Entries without a summary use the single-line binding.
                     if (item.summary == null) {
                         // Type-2 entries must hold a Boolean value; any other type fails this
                         // cast.
-                        CellLayoutHelper.bindText(holder.a, item.title, (Boolean) item.value, true);
+                        CellLayoutHelper.bindText(holder.itemView, item.title, (Boolean) item.value, true);
                     } else {
-                        CellLayoutHelper.bindTextPair(holder.a, item.title, item.summary, (Boolean) item.value, true);
+                        CellLayoutHelper.bindTextPair(holder.itemView, item.title, item.summary, (Boolean) item.value, true);
                     }
-                    CellLayoutHelper.setEnabledAlpha(holder.a, enabled);
+                    CellLayoutHelper.setEnabledAlpha(holder.itemView, enabled);
                     break;
             }
-            holder.a.setEnabled(enabled);
+            holder.itemView.setEnabled(enabled);
         }
 
         @Override
@@ -208,7 +208,7 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
         /** Row 3 is enabled only while historyRecordDeletedWhenBackFromActionBar is on. */
         @Override
         public final boolean isEnabled(RecyclerView.ViewHolder holder) {
-            int position = holder.c();
+            int position = holder.getAdapterPosition();
             // Row 3 ignores its entry's selectable flag and follows the global setting, so it
             // always matches the parent toggle on rebind.
             if (position == 3) {

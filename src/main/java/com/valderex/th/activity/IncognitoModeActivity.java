@@ -182,7 +182,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
     public final class IncognitoPagerAdapter extends ViewPagerFixed.PagerAdapterBase {
         @Override
-        public final void destroyPage(View view, int i) {
+        public final void bindPage(View view, int i) {
             ((ModeListView) view).setMode(i);
         }
 
@@ -205,7 +205,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         }
 
         @Override
-        public final int getCount() {
+        public final int getPageCount() {
             return 2;
         }
     }
@@ -295,8 +295,8 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
                                 int k = ModeListView.this.items.size() - 1;
                                 ModeListView.this.items.add(k, SettingItem.createSubtitled(ManageChatUserCell.class, bean.title, desc, Long.valueOf(key)));
-                                ModeListView.this.adapter.a.d(k, 1);
-                                ModeListView.this.adapter.f(k, 2);
+                                ModeListView.this.adapter.notifyItemRangeInserted(k, 1);
+                                ModeListView.this.adapter.notifyItemRangeChanged(k, 2);
                                 ViewUpdater.update(hostObj);
                             }
 
@@ -324,9 +324,9 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                                             if (!mark.markMessageAsRead && !mark.markStoriesAsRead) {
                                                 IncognitoMode.currentMap.remove(Long.valueOf(lv));
                                             }
-                                            ModeListView.this.adapter.a.e(position, 1);
+                                            ModeListView.this.adapter.notifyItemRangeRemoved(position, 1);
                                             ModeListView.this.items.remove(position);
-                                            ModeListView.this.adapter.f(position, ModeListView.this.items.size() - position);
+                                            ModeListView.this.adapter.notifyItemRangeChanged(position, ModeListView.this.items.size() - position);
                                         }
 
                                     }
@@ -382,7 +382,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
             this.items.add(SettingItem.createHeader());
             if (this.adapter != null) {
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
             }
 
         }
@@ -407,13 +407,13 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             }
 
             @Override
-            public final void onBindViewHolder(RecyclerView.z_2 viewHolder, int i) {
+            public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
                 SettingItem item = (SettingItem) this.items.get(i);
                 boolean notLast;
-                switch (viewHolder.f) {
+                switch (viewHolder.getItemViewType()) {
                     case 2:
                         notLast = i != this.items.size() - 2;
-                        CellLayoutHelper.bindTextPair(viewHolder.a, item.title, item.summary, (Boolean) item.value, notLast);
+                        CellLayoutHelper.bindTextPair(viewHolder.itemView, item.title, item.summary, (Boolean) item.value, notLast);
                         break;
                     case 7:
                         long key = (Long) item.value;
@@ -429,16 +429,16 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
                         String userNameFinal = userName != null ? userName : item.title;
                         notLast = i != this.items.size() - 2;
-                        ManageChatUserCell.setCellInfo(viewHolder.a, obj, userNameFinal, item.summary, notLast);
+                        ManageChatUserCell.setCellInfo(viewHolder.itemView, obj, userNameFinal, item.summary, notLast);
                         break;
                     case 8:
-                        View textCheckCell = viewHolder.a;
+                        View textCheckCell = viewHolder.itemView;
                         CellPositionSetter.setPosition(ResourceTypes.firstPosition, ResourceTypes.lastPosition, textCheckCell);
                         CellPositionSetter.setLabel(
                                 ResourceHelper.getResourceId(
                                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                         ),
-                                viewHolder.a,
+                                viewHolder.itemView,
                                 item.title
                         );
                         break;
@@ -473,8 +473,8 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             }
 
             @Override
-            public final boolean isSelectable(RecyclerView.z_2 holder) {
-                int pos = holder.c();
+            public final boolean isEnabled(RecyclerView.ViewHolder holder) {
+                int pos = holder.getAdapterPosition();
                 return ((SettingItem) this.items.get(pos)).isSelectable();
             }
         }

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class NonScrollLinearLayoutManager extends LinearLayoutManager {
     /** Creates a vertical, non-reversed layout manager. */
     public NonScrollLinearLayoutManager() {
-        super(1, false);
+        super(null, 1, false);
     }
 
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         // Always returns false; this override is the class's only change.
         return false;
     }

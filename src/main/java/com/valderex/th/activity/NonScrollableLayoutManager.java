@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class NonScrollableLayoutManager extends LinearLayoutManager {
 
     public NonScrollableLayoutManager() {
-        super(LinearLayoutManager.VERTICAL, false);
+        super(null, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
-    public boolean w0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

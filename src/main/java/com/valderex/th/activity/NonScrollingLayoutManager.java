@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     public NonScrollingLayoutManager() {
-        super(1, false);
+        super(null, 1, false);
     }
 }

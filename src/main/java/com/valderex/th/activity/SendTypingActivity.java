@@ -70,7 +70,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
 
         @Override
         public final boolean isEnabled(RecyclerView.ViewHolder holder) {
-            int adapterPosition = holder.c();
+            int adapterPosition = holder.getAdapterPosition();
             HookSettings.SettingItem item = items.get(adapterPosition);
             // Rows 1..11 follow the toggle in row 0
             if (adapterPosition >= 1 && adapterPosition <= 11)
@@ -89,7 +89,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
         }
 
         @Override
-        public final RecyclerListView.Holder onCreateViewHolder(int i) {
+        public final RecyclerListView.ViewHolder onCreateViewHolder(int i) {
             Object view;
             switch (i) {
                 case 2:
@@ -111,13 +111,13 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                     view = CellViewFactory.createView(this.context);
                     break;
             }
-            return new RecyclerListView.Holder((View) view);
+            return new RecyclerListView.ViewHolder((View) view);
         }
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             HookSettings.SettingItem item = items.get(i);
-            int itemViewType = viewHolder.f;
+            int itemViewType = viewHolder.getItemViewType();
             String empty = null;
             if (itemViewType != 2) {
                 if (itemViewType != 7) {
@@ -232,8 +232,8 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                                 int size = items.size() - 1;
                                 items.add(size, HookSettings.SettingItem.createSubtitled(ManageChatUserCell.class, value,
                                         LocalizedStrings.resolveString(2131493157, StringDecoder.decode(new byte[]{}, new byte[]{})), timestamp));
-                                adapter.a.d(size, 1);
-                                adapter.f(size, 2);
+                                adapter.notifyItemRangeInserted(size, 1);
+                                adapter.notifyItemRangeChanged(size, 2);
                             }
                         }
                     });
@@ -245,9 +245,9 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
                                     if (HistoryCache.currentMap.remove(item.value) != null) {
-                                        adapter.a.e(position, 1);
+                                        adapter.notifyItemRangeRemoved(position, 1);
                                         items.remove(position);
-                                        adapter.f(position, items.size() - position);
+                                        adapter.notifyItemRangeChanged(position, items.size() - position);
                                     }
                                 }
                             });

@@ -95,7 +95,7 @@ extends HookableLifecycleHost {
         pageContainer.setBackgroundColor(this.getThemeColor(ResourceTypes.colorBackground));
         this.pager = new ViewPagerFixed(context);
         this.pager.setAdapter(new SettingPagerAdapter());
-        this.tabs = this.pager.getTabsView();
+        this.tabs = this.pager.createTabs();
         this.tabs.setBackgroundColor(this.getThemeColor(colorKey));
         pageContainer.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
         pageContainer.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
@@ -410,7 +410,7 @@ extends HookableLifecycleHost {
                                             MainHook.settings.putString(HookSettings.chatEnterViewHint, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             item.updateValue(true, SettingListView.this.adapter, position);
                                             item.summary = HookSettings.chatEnterViewHint;
-                                            SettingListView.this.adapter.e(position);
+                                            SettingListView.this.adapter.notifyItemChanged(position);
                                         }
                                     });
                                     builder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
@@ -445,7 +445,7 @@ extends HookableLifecycleHost {
                                             MainHook.settings.putString(HookSettings.chatEnterViewMessagePrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             item.updateValue(true, SettingListView.this.adapter, position);
                                             item.summary = HookSettings.chatEnterViewMessagePrefix;
-                                            SettingListView.this.adapter.e(position);
+                                            SettingListView.this.adapter.notifyItemChanged(position);
                                         }
                                     });
                                     builder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
@@ -480,7 +480,7 @@ extends HookableLifecycleHost {
                                             MainHook.settings.putString(HookSettings.chatEnterViewMessageSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             item.updateValue(true, SettingListView.this.adapter, position);
                                             item.summary = HookSettings.chatEnterViewMessageSuffix;
-                                            SettingListView.this.adapter.e(position);
+                                            SettingListView.this.adapter.notifyItemChanged(position);
                                         }
                                     });
                                     builder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
@@ -696,7 +696,7 @@ extends HookableLifecycleHost {
             @Override
             public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 boolean canShow;
-                switch (holder.f) {
+                switch (holder.getItemViewType()) {
                     case 1: {
                         HookSettings.SettingItem settingItem = this.entries.get(position);
                         CellFrameFactory.setText(holder.itemView, settingItem.title);
@@ -710,7 +710,7 @@ extends HookableLifecycleHost {
                         } else {
                             CellLayoutHelper.bindTextPair(holder.itemView, settingItem.title, settingItem.summary, (Boolean)settingItem.value, canShow2);
                         }
-                        CellLayoutHelper.setEnabledAlpha(holder.itemView, this.isItemEnabled(holder));
+                        CellLayoutHelper.setEnabledAlpha(holder.itemView, this.isEnabled(holder));
                         break;
                     }
                     case 3: {
@@ -729,8 +729,8 @@ extends HookableLifecycleHost {
             }
 
             @Override
-            public final boolean isItemEnabled(RecyclerView.ViewHolder holder) {
-                int position = holder.c();
+            public final boolean isEnabled(RecyclerView.ViewHolder holder) {
+                int position = holder.getAdapterPosition();
                 HookSettings.SettingItem settingItem = this.entries.get(position);
                 if ("disableStoriesSaveRestriction".equals(settingItem.key)) {
                     return (Boolean)this.entries.get(position - 1).value;

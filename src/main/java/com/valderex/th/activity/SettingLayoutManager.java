@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class SettingLayoutManager
 extends LinearLayoutManager {
     public SettingLayoutManager() {
-        super(1, false);
+        super(null, 1, false);
     }
 
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

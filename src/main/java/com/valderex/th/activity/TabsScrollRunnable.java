@@ -14,8 +14,8 @@ public final class TabsScrollRunnable implements Runnable {
     @Override
     public void run() {
         RecyclerListView container = owner.outer.tabsView.getTabsContainer();
-        View positionView = owner.outer.tabsView.getTabsContainer().getLayoutManager().q(1);
-        RecyclerListView.ItemClickCallback clickListener = container.itemClickCallback;
+        View positionView = owner.outer.tabsView.getTabsContainer().getLayoutManager().findViewByPosition(1);
+        RecyclerListView.OnItemClickListener clickListener = container.itemClickCallback;
 
         if (clickListener != null) {
             clickListener.onItemClick(positionView, 1);
