@@ -7,14 +7,10 @@ import com.valderex.th.ui.cells.CellFrameFactory;
 import com.valderex.th.ui.cells.ManageChatUserCell;
 import com.valderex.th.ui.components.ReflectiveWidgetHelper;
 
-import codec.StringDecoder;
 import app.storage.LocalizedStrings;
 import network.ApiClient;
+import okhttp3.Response;
 import settings.SettingItems.SettingItem;
-import x1.w_2;
-import x1.y_2;
-
-import java.nio.charset.Charset;
 
 public final class ContributorObserver extends ApiClient.ApiCallback {
     public final MainActivity.MainListView activity;
@@ -24,47 +20,10 @@ public final class ContributorObserver extends ApiClient.ApiCallback {
     }
 
     @Override
-    public Object parseResponse(w_2 response) throws Exception {
+    public Object parseResponse(Response response) throws Exception {
         ContributorConfig config = null;
-        if (response.d == 200) {
-            y_2 body = response.g;
-            j2.f_2 source = body.s();
-            String text;
-            try {
-                x1.q_2 mediaType = body.r();
-                Charset charset;
-                if (mediaType == null) {
-                    charset = null;
-                } else {
-                    charset = w1.a_2.b;
-                    // look for the "charset" parameter among the name/value pairs of the content type
-                    int last = StringDecoder.progressionLastElement(0, mediaType.b.length - 1, 2);
-                    String charsetName = null;
-                    if (last >= 0) {
-                        for (int i = 0; ; i += 2) {
-                            if (w1.h_2.g0(mediaType.b[i], "charset")) {
-                                charsetName = mediaType.b[i + 1];
-                                break;
-                            }
-                            if (i == last) {
-                                break;
-                            }
-                        }
-                    }
-                    if (charsetName != null) {
-                        try {
-                            charset = Charset.forName(charsetName);
-                        } catch (IllegalArgumentException e) {
-                            // unsupported charset: keep the default
-                        }
-                    }
-                }
-                text = source.o(y1.c_2.q(source, charset == null ? w1.a_2.b : charset));
-            } catch (Throwable e) {
-                StringDecoder.closeFinally(source, e);
-                throw e;
-            }
-            StringDecoder.closeFinally(source, null);
+        if (response.code() == 200) {
+            String text = response.body().string();
             config = ContributorConfig.format(text.trim());
         }
 
@@ -136,7 +95,7 @@ public final class ContributorObserver extends ApiClient.ApiCallback {
         }
 
         if (activity.adapter != null) {
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.valderex.th.function.core;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,10 +40,10 @@ import com.valderex.th.function.plus.UseDeviceFont;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
-import f.b_2;
-import f.d_2;
-import f.f_2;
-import f.i_2;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationChannelGroupCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import feature.HookFeature;
 
@@ -209,10 +208,10 @@ public class LaunchActivityHook extends HookFeature {
                 BookCache.selectBook(lastId);
             }
 
-            i_2 jobManager = i_2.b(activity);
-            final d_2.a_2 jobBuilder = new d_2.a_2(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            jobBuilder.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            jobManager.a(jobBuilder.a());
+            NotificationManagerCompat jobManager = NotificationManagerCompat.from(activity);
+            final NotificationChannelGroupCompat.Builder jobBuilder = new NotificationChannelGroupCompat.Builder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            jobBuilder.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            jobManager.createNotificationChannelGroup(jobBuilder.build());
             HookFeature.events.subscribe(new Consumer<Throwable>() {
                 @Override
                 public void accept(final Throwable t) throws Exception {
@@ -221,22 +220,20 @@ public class LaunchActivityHook extends HookFeature {
                                 , StringDecoder.decode(new byte[]{}, new byte[]{})
                                 , 3, new Reporter.Listener() {
                             @Override
-                            public void configure(final f_2 noticeBuilder) {
+                            public void configure(final NotificationCompat.Builder noticeBuilder) {
                                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                noticeBuilder.e = title.length() > 5120 ? title.subSequence(0, 5120) : title;
+                                noticeBuilder.setContentTitle(title);
                                 String text = t.toString();
-                                CharSequence sequence = text;
-                                noticeBuilder.f = sequence != null && text.length() > 5120 ? text.subSequence(0, 5120) : sequence;
-                                Notification notification = noticeBuilder.o;
-                                notification.icon = 2131427329;
-                                notification.flags = 8 | notification.flags;
-                                noticeBuilder.g = 0;
+                                noticeBuilder.setContentText(text);
+                                noticeBuilder.setSmallIcon(2131427329);
+                                noticeBuilder.setOnlyAlertOnce(true);
+                                noticeBuilder.setPriority(0);
                             }
 
                             @Override
-                            public void configureContent(final b_2.a_2 noticeContent) {
-                                noticeContent.a.b = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                noticeContent.a.d = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            public void configureContent(final NotificationChannelCompat.Builder noticeContent) {
+                                noticeContent.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                noticeContent.setDescription(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }).build().show(t.hashCode());
                     }
