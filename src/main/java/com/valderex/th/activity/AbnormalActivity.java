@@ -27,7 +27,7 @@ import app.text.HtmlFormatter;
 import app.ui.FrameLayoutFactory;
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
-import app.util.ClipboardHelper;
+import clipboard.ClipboardHelper;
 
 import com.valderex.th.ui.actionbar.ActionBar;
 import com.valderex.th.ui.actionbar.ThemeDescription;

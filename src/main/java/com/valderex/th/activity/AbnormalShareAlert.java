@@ -3,7 +3,7 @@ package com.valderex.th.activity;
 import android.app.Activity;
 
 import app.bridge.SystemCalls;
-import app.listener.ItemClickListener;
+import share.ItemClickListener;
 
 import com.valderex.th.ui.components.ShareAlert;
 
@@ -16,7 +16,7 @@ public final class AbnormalShareAlert extends ShareAlert {
 	}
 
 	@Override
-	public final void handleSelection(ItemClickListener handler, int index) {
+	public final void onItemSelected(ItemClickListener handler, int index) {
 		SystemCalls.postDelayed(new ToastRunnable(handler), 250L);
 	}
 }

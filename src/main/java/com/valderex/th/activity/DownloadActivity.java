@@ -166,7 +166,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                         adapter.notifyItemRangeChanged(11, 10);
                     }
                 } else if (position == 11) { // 选项列表弹窗
-                    DialogBuilder.ListDialogBuilder builder = new DialogBuilder.ListDialogBuilder();
+                    DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
 
                     builder.setTitle(LocalizedStrings.resolveString(2131493045, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -320,7 +320,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                 null, null, null, null, ResourceTypes.colorDivider));
 
         list.add(ThemeDescription.callTargetMethod(recyclerView, 0,
-                new Class[]{View.class}, ResourceTypes.getDrawable(), null, null, ResourceTypes.colorHeader));
+                new Class[]{View.class}, ResourceTypes.getDividerPaint(), null, null, ResourceTypes.colorHeader));
 
         list.add(ThemeDescription.callTargetMethod(recyclerView, 0,
                 new Class[]{CellFrameFactory.cellClass}, new String[]{}, null, null, null, ResourceTypes.colorSeparator));

@@ -113,7 +113,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                 super.dispatchDraw(canvas);
                 if (IncognitoModeActivity.this.callHost() != null && IncognitoModeActivity.this.tabs != null) {
                     float height = (float) IncognitoModeActivity.this.tabs.getMeasuredHeight();
-                    canvas.drawLine(0.0F, height, (float) this.getWidth(), height, ResourceTypes.getPaint());
+                    canvas.drawLine(0.0F, height, (float) this.getWidth(), height, ResourceTypes.getDividerPaint());
                 }
             }
 
@@ -137,7 +137,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         if (!this.hasScrolled) {
             return this.enabled;
         } else {
-            int col = ResourceTypes.getValue(ResourceTypes.primaryColorId);
+            int col = ResourceTypes.getColor(ResourceTypes.primaryColorId);
             double f = SystemCalls.getDensityScaled(col);
             return f > (float) 0.721;
         }
@@ -454,16 +454,16 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                 switch (i) {
                     case 2:
                         v = CellLayoutHelper.createLayout(this.context);
-                        androidx.activity.result.c_2.j(ResourceTypes.getValue((ResourceTypes.attachKey)), v);
+                        androidx.activity.result.c_2.j(ResourceTypes.getColor((ResourceTypes.attachKey)), v);
                         break;
                     case 7:
                         v = ManageChatUserCell.createCell(this.context, false);
-                        androidx.activity.result.c_2.j(ResourceTypes.getValue((ResourceTypes.attachKey)), v);
+                        androidx.activity.result.c_2.j(ResourceTypes.getColor((ResourceTypes.attachKey)), v);
                         break;
                     case 8:
                         ctx = this.context;
                         v = XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, ctx);
-                        androidx.activity.result.c_2.j(ResourceTypes.getValue((ResourceTypes.attachKey)), v);
+                        androidx.activity.result.c_2.j(ResourceTypes.getColor((ResourceTypes.attachKey)), v);
                         break;
                     default:
                         v = CellViewFactory.createView(this.context);

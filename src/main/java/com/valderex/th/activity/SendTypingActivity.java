@@ -35,7 +35,7 @@ import com.valderex.th.ui.actionbar.ActionBar;
 import com.valderex.th.ui.actionbar.ThemeDescription;
 import com.valderex.th.ui.cells.CellPositionSetter;
 import com.valderex.th.ui.cells.CellViewFactory;
-import com.valderex.th.ui.cells.ListSubtitleCell;
+import com.valderex.th.ui.cells.CellLayoutHelper;
 import com.valderex.th.ui.cells.ManageChatUserCell;
 import com.valderex.th.ui.components.LayoutParamsFactory;
 import com.valderex.th.ui.components.RecyclerListView;
@@ -93,7 +93,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
             Object view;
             switch (i) {
                 case 2:
-                    view = ListSubtitleCell.createLayout(context);
+                    view = CellLayoutHelper.createLayout(context);
                     c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), view);
                     break;
                 case 8:
@@ -139,11 +139,11 @@ public final class SendTypingActivity extends HookableLifecycleHost {
             } else {
                 String summary = item.summary;
                 if (summary == null) {
-                    ListSubtitleCell.bindText(viewHolder.itemView, item.title, (Boolean) item.value, i != items.size() - 2);
+                    CellLayoutHelper.bindText(viewHolder.itemView, item.title, (Boolean) item.value, i != items.size() - 2);
                 } else {
-                    ListSubtitleCell.bindTextPair(viewHolder.itemView, item.title, summary, (Boolean) item.value, true);
+                    CellLayoutHelper.bindTextPair(viewHolder.itemView, item.title, summary, (Boolean) item.value, true);
                 }
-                ListSubtitleCell.setEnabledAlpha(viewHolder.itemView, isEnabled(viewHolder));
+                CellLayoutHelper.setEnabledAlpha(viewHolder.itemView, isEnabled(viewHolder));
             }
         }
     }
@@ -175,17 +175,17 @@ public final class SendTypingActivity extends HookableLifecycleHost {
 
         items = new ArrayList<>();
         items.add(HookSettings.SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493111, 2131493158, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493165, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493162, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493166, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493167, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493169, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493161, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493163, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493168, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493159, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493160, true));
-        items.add(HookSettings.SettingItem.createWithResId(ListSubtitleCell.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493153, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493165, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493162, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493166, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493167, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493169, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493161, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493163, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493168, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493159, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493160, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493153, true));
 
         items.add(HookSettings.SettingItem.createHeader());
         items.add(HookSettings.SettingItem.createTitled(CellPositionSetter.class,
@@ -207,7 +207,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                     return;
                 final HookSettings.SettingItem item = items.get(position);
                 Class<?> itemClass = item.itemClass;
-                if (itemClass == ListSubtitleCell.class) {
+                if (itemClass == CellLayoutHelper.class) {
                     item.onItemClick(view, SendTypingActivity.this.adapter, position, 0.0f);
                     if (position == 0)
                         SendTypingActivity.this.adapter.notifyDataSetChanged();
@@ -262,7 +262,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
     public final ArrayList<Object> createEmptyList() {
         ArrayList<Object> eventList = new ArrayList<>();
 
-        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagBackground, new Class[] { ManageChatUserCell.cellClass, CellPositionSetter.cellClass, ListSubtitleCell.frameClass }, null, null, null, ResourceTypes.colorIcon));
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagBackground, new Class[] { ManageChatUserCell.cellClass, CellPositionSetter.cellClass, CellLayoutHelper.frameClass }, null, null, null, ResourceTypes.colorIcon));
 
         eventList.add(ThemeDescription.callTargetMethod(MethodInvoker.getField(this, StringDecoder.decode(new byte[]{}, new byte[]{})), ThemeDescription.flagDefault, null, null, null, null, ResourceTypes.colorBackground));
 
@@ -278,17 +278,17 @@ public final class SendTypingActivity extends HookableLifecycleHost {
 
         eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagDrawable, null, null, null, null, ResourceTypes.colorSubtitle));
 
-        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{View.class}, ResourceTypes.getKeys(), null, null, ResourceTypes.colorSection));
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{View.class}, ResourceTypes.getDividerPaint(), null, null, ResourceTypes.colorSection));
 
         ManageChatUserCell.addThemeDescriptions(this, eventList, this.listView);
 
-        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorDivider));
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{CellLayoutHelper.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorDivider));
 
-        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorHeader));
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{CellLayoutHelper.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorHeader));
 
-        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorHint));
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{CellLayoutHelper.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorHint));
 
-        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{ListSubtitleCell.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorCheck));
+        eventList.add(ThemeDescription.callTargetMethod(this.listView, 0, new Class[]{CellLayoutHelper.frameClass}, new String[]{}, null, null, null, ResourceTypes.colorCheck));
 
         eventList.add(ThemeDescription.callTargetMethod(this.listView, ThemeDescription.flagText, new Class[]{CellViewFactory.cellClass}, null, null, null, ResourceTypes.colorLabel));
 

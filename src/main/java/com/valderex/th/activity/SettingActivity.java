@@ -188,7 +188,7 @@ extends HookableLifecycleHost {
         if (!this.swipeTriggered) {
             return this.enabled;
         }
-        return SystemCalls.getDensityScaled(ResourceTypes.resolve(ResourceTypes.colorSurface)) > 0.721f;
+        return SystemCalls.getDensityScaled(ResourceTypes.getColor(ResourceTypes.colorSurface)) > 0.721f;
     }
 
     @Override
@@ -395,7 +395,7 @@ extends HookableLifecycleHost {
                                     final DialogBuilder.TextDialogBuilder builder = new DialogBuilder.TextDialogBuilder();
                                     builder.setTitle(item.title);
                                     builder.setText(HookSettings.chatEnterViewHint);
-                                    builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                                    builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                     builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
 
                                         @Override
@@ -430,7 +430,7 @@ extends HookableLifecycleHost {
                                     builder.setTitle(item.title);
                                     builder.setText(HookSettings.chatEnterViewMessagePrefix);
                                     builder.content.editText.setMaxLines(10);
-                                    builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                                    builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                     builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
 
                                         @Override
@@ -465,7 +465,7 @@ extends HookableLifecycleHost {
                                     builder.setTitle(item.title);
                                     builder.setText(HookSettings.chatEnterViewMessageSuffix);
                                     builder.content.editText.setMaxLines(10);
-                                    builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                                    builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                     builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
 
                                         @Override
@@ -519,13 +519,13 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, 2131230777);
+                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, android.R.id.edit);
                                             numberPicker.clearFocus();
                                             HookSettings.setIntSetting(numberPicker.getValue(), item.key);
                                             item.updateValue(numberPicker.getValue(), SettingListView.this.adapter, position);
                                         }
                                     });
-                                    builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                                    builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                     builder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
 
                                         @Override
@@ -540,11 +540,11 @@ extends HookableLifecycleHost {
                                 case 1: {
                                     final DialogBuilder.PickerDialogBuilder builder = new DialogBuilder.PickerDialogBuilder();
                                     builder.setTitle(item.title);
-                                    builder.setTitleRes(2131492973);
+                                    builder.setMessage(2131492973);
                                     builder.setMinValue(0);
                                     builder.setMaxValue(Integer.MAX_VALUE - 1);
                                     builder.setValue((Integer)item.value);
-                                    builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                                    builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                     builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener(){
 
                                         @Override
@@ -668,22 +668,22 @@ extends HookableLifecycleHost {
                 switch (viewType) {
                     case 1: {
                         view = CellFrameFactory.createFrame(this.context);
-                        c_2.j(ResourceTypes.resolve(ResourceTypes.styleRes), view);
+                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
                         break;
                     }
                     case 2: {
                         view = CellLayoutHelper.createLayout(this.context);
-                        c_2.j(ResourceTypes.resolve(ResourceTypes.styleRes), view);
+                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
                         break;
                     }
                     case 3: {
                         view = CellViewBinder.createLayout(this.context);
-                        c_2.j(ResourceTypes.resolve(ResourceTypes.styleRes), view);
+                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
                         break;
                     }
                     case 4: {
                         view = CellAlphaHelper.createFrame(this.context);
-                        c_2.j(ResourceTypes.resolve(ResourceTypes.styleRes), view);
+                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
                         break;
                     }
                     default: {

@@ -23,7 +23,7 @@ import app.reflect2.MethodInvoker;
 
 import app.bridge.ResourceHelper;
 
-import dialog.Dialogs;
+import dialog.DialogBuilder;
 
 import xrg.base.BaseHookInit;
 
@@ -52,7 +52,7 @@ public final class BlockJoining extends HookFeature {
                         XposedReflect.callMethod(textView, StringDecoder.decode(new byte[]{}, new byte[]{}), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Dialogs.DialogBuilder b = new Dialogs.DialogBuilder<>();
+                                DialogBuilder.Builder b = new DialogBuilder.Builder<>();
                                 b.setTitle(BlockJoining.this.matchedText);
                                 b.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 b.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -62,7 +62,7 @@ public final class BlockJoining extends HookFeature {
                                         MethodInvoker.invoke(originalListener, StringDecoder.decode(new byte[]{}, new byte[]{}), view);
                                     }
                                 });
-                                Dialog dialog = b.create();
+                                Dialog dialog = b.build();
                                 XposedReflect.callMethod(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), dialog);
                             }
                         });

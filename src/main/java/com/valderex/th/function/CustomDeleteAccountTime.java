@@ -20,7 +20,7 @@ import codec.StringDecoder;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
 import display.ViewUpdater;
 
@@ -29,7 +29,7 @@ import feature.HookFeature;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import widget.DialogViews;
+import views.DialogViews;
 
 import xrg.base.BaseHookInit;
 
@@ -54,10 +54,10 @@ public class CustomDeleteAccountTime extends HookFeature {
                             final Object dialog = XposedReflect.getObjectFieldRetry(param.thisObject);
                             final DialogBuilder.PickerDialogBuilder builder = new DialogBuilder.PickerDialogBuilder();
                             builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            builder.setLayoutRes(2131492965);
+                            builder.setMessage(2131492965);
                             builder.setMinValue(0);
                             builder.setMaxValue(366);
-                            builder.setCurrentValue(Invoker.invokeInt());
+                            builder.setValue(Invoker.invokeInt());
                             builder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                             builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
                                 @Override

@@ -30,7 +30,7 @@ public class DisableAudioVideoButton extends HookFeature {
     @Override
     public final void installHooks() {
         if (HookSettings.askToSendAudioVideoMessage) AskToSendAudioVideoMessage.instance.disable();
-        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), new Object[]{Activity.class, ClassRefHolder.clazz, ParamTypes.type, boolean.class, ResourceTypes.ColorType.type, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), new Object[]{Activity.class, ClassRefHolder.clazz, ParamTypes.type, boolean.class, ResourceTypes.ColorType.classValue, new SafeHook() {
             @Override
             public final void runAfter(MethodHookParam param) throws Throwable {
                 FrameLayout buttons = (FrameLayout) XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -31,7 +31,7 @@ public final class DisableLinkPreviewByDefault extends HookFeature {
                 param.args[2] = true;
             }
         }));
-        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), Activity.class, ClassRefHolder.clazz, ParamTypes.paramClass, boolean.class, ResourceTypes.ColorType.typeClass, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), Activity.class, ClassRefHolder.clazz, ParamTypes.paramClass, boolean.class, ResourceTypes.ColorType.classValue, new SafeHook() {
             @Override public void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 XposedReflect.setBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }

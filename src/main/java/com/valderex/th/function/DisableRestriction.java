@@ -51,9 +51,9 @@ public class DisableRestriction extends HookFeature {
                     return;
                 }
                 DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
-                builder.setTitleText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-                builder.setMessage(param.args[1]);
+                builder.setMessage((CharSequence) param.args[1]);
                 Object error = param.args[0];
                 Bundle bundle = ViewUpdater.getArguments(error);
                 long userId = bundle.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -80,7 +80,7 @@ public class DisableRestriction extends HookFeature {
                     });
                 }
                 Object withDialog = param.args[0];
-                ViewUpdater.showDialog(withDialog, builder.create());
+                ViewUpdater.showDialog(withDialog, builder.build());
                 param.setResult(null);
             }
         }));
@@ -142,7 +142,7 @@ public class DisableRestriction extends HookFeature {
                         XposedReflect.callMethod(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), bundle));
                     }
                 });
-                ViewUpdater.showDialog(withDialog, builder.create());
+                ViewUpdater.showDialog(withDialog, builder.build());
                 param.setResult(null);
             }
         }));

@@ -19,7 +19,7 @@ import de.robv.android.xposed.XposedHelpers;
 
 import e1.ClassHolder;
 
-import app.ui.ThemeHelper;
+import app.ui.ResourceTypes;
 
 import app.hook.HookUtils;
 import app.hook.SafeHook;
@@ -163,8 +163,8 @@ public class FastLink extends HookFeature {
                                                         int maxWidth = CellLayoutAccessor.getCellWidth(param.thisObject);
                                                         int textWidth = maxWidth - DisplayUtils.dpToPx(75.0F);
                                                         StaticLayout label = new StaticLayout(
-                                                                TextUtils.ellipsize(text, ThemeHelper.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})), textWidth, TextUtils.TruncateAt.END),
-                                                                ThemeHelper.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})),
+                                                                TextUtils.ellipsize(text, ResourceTypes.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})), textWidth, TextUtils.TruncateAt.END),
+                                                                ResourceTypes.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})),
                                                                 DisplayUtils.dpToPx(2.0F) + textWidth,
                                                                 Layout.Alignment.ALIGN_NORMAL,
                                                                 1.0F,

@@ -28,7 +28,7 @@ class HistoryRecord$10$1 implements View.OnLongClickListener {
         ArrayList spams = (ArrayList) XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!spams.isEmpty()) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
-            builder.setTitleRes(2131493087);
+            builder.setTitle(2131493087);
             builder.setMessage(SystemCalls.newSpannable(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492892, XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})))));
             builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new HistoryRecord$10$1$1(spams));

@@ -46,7 +46,7 @@ class HistoryRecord$13$1 implements DialogInterface.OnClickListener {
                 public final void onItemSelected(ItemClickListener item, int position) {
                     SystemCalls.postDelayed(new HistoryRecord$13$1$1$1(HistoryRecord$13$1.this, item, position), 250L);
                 }
-            }.createDialog());
+            }.dialog);
         }
     }
 }

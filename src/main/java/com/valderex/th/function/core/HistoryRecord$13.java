@@ -32,7 +32,7 @@ class HistoryRecord$13 extends SafeHook {
                 if (bean != null && bean.url != null) {
                     DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
                     builder.setItems(new String[]{}, new HistoryRecord$13$1(bean, param));
-                    ViewUpdater.showDialog(param.thisObject, builder.create());
+                    ViewUpdater.showDialog(param.thisObject, builder.build());
                     param.setResult(true);
                 }
             }

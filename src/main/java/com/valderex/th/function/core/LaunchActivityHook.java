@@ -96,7 +96,7 @@ import app.storage.MapFileMigrator;
 import types.ArgTypes;
 import types.FirstArgType;
 
-import ui.DialogBuilder;
+import dialog.DialogBuilder;
 
 import util.ResponseCloser;
 
@@ -375,7 +375,7 @@ public class LaunchActivityHook extends HookFeature {
                 firstUseDialogBuilder.setMessage(StringDecoder.transform(LocalizedStrings.resolveString(2131493224
                         , StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 firstUseDialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-                firstUseDialogBuilder.setPositiveButtonRes(2131493055, new DialogInterface.OnClickListener() {
+                firstUseDialogBuilder.setNegativeButton(2131493055, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((Activity) param.thisObject).finishAffinity();

@@ -100,7 +100,7 @@ public class AddHistoryRecordToDialogList extends HookFeature {
                     int color = ResourceTypes.baseColor;
                     int colorValue = GradientPaintAccessor.setBaseColor(color, param.thisObject);
                     textPaint.setColor(ColorTools.withAlpha(colorValue, alpha));
-                    Paint textPaint2 = ResourceTypes.createPaint(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Paint textPaint2 = ResourceTypes.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     int startColor1 = GradientPaintAccessor.setBaseColor(ResourceTypes.gradientColor, param.thisObject);
                     int startColor = ColorTools.withAlpha(startColor1, alpha);
                     int gradientColor = GradientPaintAccessor.setBaseColor(ResourceTypes.gradientColor, param.thisObject);

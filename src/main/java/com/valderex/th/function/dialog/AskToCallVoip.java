@@ -1,6 +1,6 @@
 package com.valderex.th.function.dialog;
 
-import alerts.AlertDialogs;
+import dialog.DialogBuilder;
 
 import android.content.DialogInterface;
 
@@ -40,7 +40,7 @@ public class AskToCallVoip extends HookFeature {
                         }
                     }
                     param.setResult(null);
-                    AlertDialogs.DialogBuilder builder = new AlertDialogs.DialogBuilder<>();
+                    DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
                     boolean videoCall = (boolean) param.args[3];
                     builder.setTitle(videoCall ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                     builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ import de.robv.android.xposed.XC_MethodHook;
 
 import app.hook.HookUtils;
 
-import alert.Dialogs;
+import dialog.DialogBuilder;
 
 import decoder.StringDecoder;
 
@@ -20,8 +20,8 @@ class AskToSendAudioVideoMessage$1$1 implements Runnable {
 
     @Override
     public void run() {
-        Dialogs.DialogBuilder dialogBuilder = new Dialogs.DialogBuilder<>();
-        dialogBuilder.setTopResource(2131493172);
+        DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder<>();
+        dialogBuilder.setTitle(2131493172);
         dialogBuilder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

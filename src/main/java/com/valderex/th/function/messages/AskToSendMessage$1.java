@@ -6,7 +6,7 @@ import de.robv.android.xposed.XC_MethodHook;
 
 import app.hook.ResultHook;
 
-import alert.Dialogs;
+import dialog.DialogBuilder;
 
 import decoder.StringDecoder;
 
@@ -21,13 +21,13 @@ class AskToSendMessage$1 extends ResultHook {
     @Override
     public final Object computeResult(XC_MethodHook.MethodHookParam param) throws Throwable {
         Object editText = ObjectFieldAccessor.getEditTextRaw(param.thisObject);
-        Dialogs.DialogBuilder dialogBuilder = new Dialogs.DialogBuilder<>();
+        DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder<>();
         dialogBuilder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialogBuilder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         dialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new AskToSendMessage$1$1(param));
         // The original call only runs from the confirm button
-        ViewUpdater.update(editText, dialogBuilder.create());
+        ViewUpdater.update(editText, dialogBuilder.build());
         return null;
     }
 

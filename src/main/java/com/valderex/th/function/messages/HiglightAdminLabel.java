@@ -108,7 +108,7 @@ public class HiglightAdminLabel extends HookFeature {
 
                         Layout mName = CellLayoutAccessor.getLayout(param.thisObject);
                         if (mName != null) {
-                            TextPaint paintname = new TextPaint(ResourceTypes.getTypeface(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            TextPaint paintname = new TextPaint(ResourceTypes.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             paintname.setColor(color);
                             StaticLayout newLayout = new StaticLayout(mName.getText(), paintname, mName.getWidth(), mName.getAlignment(), mName.getSpacingMultiplier(), mName.getSpacingAdd(), false);
                             XposedReflect.setObjectField(param.thisObject, newLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -66,7 +66,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
                                      }
                                  }
                         );
-                        DialogHelper.showDialog(editText, builder.create());
+                        DialogHelper.showDialog(editText, builder.build());
 
                         return null;
                     }
@@ -112,7 +112,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
                                                                                                 }
                                                                                             }
                                                                   );
-                                                                  DialogHelper.showDialog(editText, builder.create());
+                                                                  DialogHelper.showDialog(editText, builder.build());
 
                                                                   return null;
                                                               } else {

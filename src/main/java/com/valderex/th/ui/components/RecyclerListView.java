@@ -9,11 +9,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.hook.XposedReflect;
+import decode.StringDecoder;
+
 /**
  * The module's list view: a RecyclerView that reports taps and long presses on its rows, only on
  * the rows that its ListAdapterBase says are selectable.
  */
 public class RecyclerListView extends RecyclerView {
+    /** The host's own list view class; null while the module runs outside the host. */
+    public static final Class<?> CLASS = hostClass();
+
     public OnItemClickListener itemClickCallback;
     public ItemClickListener itemClickListener;
     public OnItemLongClickListener itemLongClickListener;
@@ -54,6 +60,14 @@ public class RecyclerListView extends RecyclerView {
                 return false;
             }
         });
+    }
+
+    private static Class<?> hostClass() {
+        try {
+            return XposedReflect.loadClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (IllegalStateException e) {
+            return null;
+        }
     }
 
     public final View findSelectableChild(MotionEvent e) {
