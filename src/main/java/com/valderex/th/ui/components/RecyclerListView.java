@@ -22,9 +22,9 @@ public class RecyclerListView extends RecyclerView {
 
     public OnItemClickListener itemClickCallback;
     public ItemClickListener itemClickListener;
-    public OnItemLongClickListener itemLongClickListener;
-    public PageLayoutListener pageLayoutListener;
-    public boolean pageLayoutOnce;
+    private OnItemLongClickListener itemLongClickListener;
+    private PageLayoutListener pageLayoutListener;
+    private boolean pageLayoutOnce;
 
     public RecyclerListView(Context context) {
         super(context);
@@ -70,7 +70,7 @@ public class RecyclerListView extends RecyclerView {
         }
     }
 
-    public final View findSelectableChild(MotionEvent e) {
+    private View findSelectableChild(MotionEvent e) {
         View child = findChildViewUnder(e.getX(), e.getY());
         if (child == null || !(getAdapter() instanceof ListAdapterBase)) {
             return null;

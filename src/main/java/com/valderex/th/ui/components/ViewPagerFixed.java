@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * of tabs that switches between them.
  */
 public class ViewPagerFixed extends FrameLayout {
-    public PagerAdapterBase adapter;
-    public View currentView;
-    public int currentPosition;
-    public TabsView tabsView;
+    private PagerAdapterBase adapter;
+    private View currentView;
+    private int currentPosition;
+    private TabsView tabsView;
 
     public ViewPagerFixed(Context context) {
         super(context);
@@ -65,7 +65,7 @@ public class ViewPagerFixed extends FrameLayout {
 
     /** One tab a page, titled by the adapter; the current page's tab is shown selected. */
     public final class TabsView extends FrameLayout {
-        public final RecyclerListView tabsContainer;
+        private final RecyclerListView tabsContainer;
 
         public TabsView(Context context) {
             super(context);

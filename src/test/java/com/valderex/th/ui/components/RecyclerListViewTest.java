@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerListViewTest {
@@ -94,6 +97,31 @@ public class RecyclerListViewTest {
         tap(list, 240, 250);
         tap(list, 240, 350);
         assertEquals(Arrays.asList(1, 3), clicked);
+    }
+
+    @Test
+    public void longPressReachesOnlySelectableRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerListView list = new RecyclerListView(activity);
+        list.setLayoutManager(new SettingLayoutManager());
+        list.setAdapter(new SettingsAdapter("-", "hideStories"));
+        final List<Integer> pressed = new ArrayList<>();
+        list.setOnItemLongClickListener(new RecyclerListView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(View view, int position) {
+                return pressed.add(position);
+            }
+        });
+        activity.setContentView(list);
+        layout(list);
+
+        for (float y : new float[]{50, 150}) {
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, y, 0));
+            ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 240, y, 0));
+        }
+        assertEquals(Arrays.asList(1), pressed);
     }
 
     @Test
