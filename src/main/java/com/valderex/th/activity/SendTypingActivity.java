@@ -14,7 +14,7 @@ import app.bridge.ResourceHelper;
 import app.bridge.SlotPreferences;
 import app.bridge.SlotTimestamps;
 import app.bridge.ValueCasts;
-import callback.CallbackRegistry;
+import views.ViewObserver;
 import callback.ViewUpdater;
 import codec.StringDecoder;
 import dialog.DialogBuilder;
@@ -217,9 +217,9 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                     bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
                     final Object createFragment = MethodInvoker.invoke(MethodInvoker.findClass(BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{})), new Object[]{bundle});
-                    CallbackRegistry.register(createFragment, new CallbackRegistry.Callback() {
+                    ViewObserver.observe(createFragment, new ViewObserver.Callback() {
                         @Override
-                        public final void onResult(Object target, ArrayList args) {
+                        public final void onChanged(Object target, ArrayList args) {
                             ViewUpdater.update(target);
 
                             long timestamp = SlotTimestamps.TimestampReader.readTimestamp(args.get(0));

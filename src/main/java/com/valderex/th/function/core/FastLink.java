@@ -33,7 +33,7 @@ import app.storage.LocalizedStrings;
 
 import xrg.base.BaseHookInit;
 
-import app.bridge.DisplayUtils;
+import app.bridge.SystemCalls;
 import app.bridge.MessageHelper;
 
 public class FastLink extends HookFeature {
@@ -161,24 +161,24 @@ public class FastLink extends HookFeature {
                                                                 : LocalizedStrings.resolveString(2131493221,
                                                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         int maxWidth = CellLayoutAccessor.getCellWidth(param.thisObject);
-                                                        int textWidth = maxWidth - DisplayUtils.dpToPx(75.0F);
+                                                        int textWidth = maxWidth - SystemCalls.dpToPx(75.0F);
                                                         StaticLayout label = new StaticLayout(
                                                                 TextUtils.ellipsize(text, ThemeHelper.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})), textWidth, TextUtils.TruncateAt.END),
                                                                 ThemeHelper.getPaint(StringDecoder.decode(new byte[]{}, new byte[]{})),
-                                                                DisplayUtils.dpToPx(2.0F) + textWidth,
+                                                                SystemCalls.dpToPx(2.0F) + textWidth,
                                                                 Layout.Alignment.ALIGN_NORMAL,
                                                                 1.0F,
                                                                 0.0F,
                                                                 false
                                                         );
                                                         XposedReflect.setObjectField(param.thisObject, label, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                                        int labelX = maxWidth - DisplayUtils.dpToPx(34.0F);
+                                                        int labelX = maxWidth - SystemCalls.dpToPx(34.0F);
                                                         XposedReflect.setIntField(labelX, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         int labelY = CellLayoutAccessor.getSecondInt(param.thisObject);
-                                                        XposedReflect.setIntField(DisplayUtils.dpToPx(46.0F) + labelY, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        XposedReflect.setIntField(SystemCalls.dpToPx(46.0F) + labelY, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         if (label.getLineCount() > 0) {
                                                             int lineWidth = (int) Math.ceil(label.getLineWidth(0));
-                                                            int offset = (labelX - lineWidth) / 2 + (itemType == 0 ? DisplayUtils.dpToPx(8.0F) : 0);
+                                                            int offset = (labelX - lineWidth) / 2 + (itemType == 0 ? SystemCalls.dpToPx(8.0F) : 0);
                                                             int lineLeft = (int) label.getLineLeft(0);
                                                             XposedReflect.setIntField(offset + -lineLeft, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                             XposedReflect.setIntField(lineLeft, param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,7 +14,7 @@ import de.robv.android.xposed.XC_MethodHook;
 
 import host.ViewUpdater;
 
-import links.UrlChecker;
+import clipboard.ClipboardHelper;
 
 import share.ItemClickListener;
 
@@ -37,7 +37,7 @@ class HistoryRecord$13$1 implements DialogInterface.OnClickListener {
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), this.historyBean.url);
             ViewUpdater.getActivity(this.param.thisObject).startActivityForResult(Intent.createChooser(intent, ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))), 500);
         } else if (which == 1) {
-            if (UrlChecker.matches(this.historyBean.title, this.historyBean.url)) {
+            if (ClipboardHelper.copyText(this.historyBean.title, this.historyBean.url)) {
                 ReflectiveWidgetHelper.hideBanner();
             }
         } else {

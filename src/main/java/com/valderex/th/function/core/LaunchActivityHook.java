@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bridge.Bootstrap;
-import bridge.HostStrings;
+import app.bridge.ResourceHelper;
 import app.bridge.IndexedStore;
 import bridge.SwitchArgType;
 import app.bridge.SystemCalls;
@@ -419,8 +419,8 @@ public class LaunchActivityHook extends HookFeature {
                 DialogBuilder.Builder noticeDialogBuilder = new DialogBuilder.Builder<>();
                 noticeDialogBuilder.setTitle(2131493230);
                 noticeDialogBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492888
-                        , HostStrings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        , HostStrings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                        , ResourceHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        , ResourceHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 noticeDialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 ClassHolder.showDialog(thisObject, noticeDialogBuilder.build());
             }

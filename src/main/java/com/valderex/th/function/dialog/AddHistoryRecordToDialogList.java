@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import codec.StringDecoder;
 
-import color.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 import com.valderex.th.activity.HistoryActivity;
 import com.valderex.th.ui.components.GradientPaintAccessor;
@@ -99,12 +99,12 @@ public class AddHistoryRecordToDialogList extends HookFeature {
                     Paint textPaint = GradientPaintAccessor.getTextPaint(param.thisObject);
                     int color = ResourceTypes.baseColor;
                     int colorValue = GradientPaintAccessor.setBaseColor(color, param.thisObject);
-                    textPaint.setColor(ColorTools.withAlpha(colorValue, alpha));
+                    textPaint.setColor(ColorUtils.setAlphaComponent(colorValue, alpha));
                     Paint textPaint2 = ResourceTypes.createPaint(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     int startColor1 = GradientPaintAccessor.setBaseColor(ResourceTypes.gradientColor, param.thisObject);
-                    int startColor = ColorTools.withAlpha(startColor1, alpha);
+                    int startColor = ColorUtils.setAlphaComponent(startColor1, alpha);
                     int gradientColor = GradientPaintAccessor.setBaseColor(ResourceTypes.gradientColor, param.thisObject);
-                    int centerColor0 = ColorTools.withAlpha(gradientColor, alpha);
+                    int centerColor0 = ColorUtils.setAlphaComponent(gradientColor, alpha);
                     LinearGradient linearGradient = GradientPaintAccessor.getGradient(param.thisObject);
                     int startColor2 = GradientPaintAccessor.getStartColor(param.thisObject);
                     int endColor = GradientPaintAccessor.getEndColor(param.thisObject);

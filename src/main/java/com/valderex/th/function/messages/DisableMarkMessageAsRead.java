@@ -9,7 +9,7 @@ import com.valderex.th.config.IncognitoMode;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
-import e.ItemClickListener;
+import androidx.collection.LongSparseArray;
 
 import e1.AccountAccessor;
 import e1.ChatActivityAccessor;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import feature.HookFeature;
 
-import t2.IntSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 import app.hook2.HookSettings;
 
@@ -36,11 +36,11 @@ public class DisableMarkMessageAsRead extends HookFeature {
 
     public static final DisableMarkMessageAsRead instance = new DisableMarkMessageAsRead();
 
-    public IntSparseArray<ItemClickListener<Integer>> readMarks;
+    public SparseArrayCompat<LongSparseArray<Integer>> readMarks;
 
     @Override
     public final void installHooks() {
-        readMarks = new IntSparseArray<>();
+        readMarks = new SparseArrayCompat<>();
 
         addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), int.class, int.class, Object[].class, new SafeHook() {
 
@@ -71,9 +71,9 @@ public class DisableMarkMessageAsRead extends HookFeature {
                                     int localId = MessageObjectAccessor.readId(messages.get(1));
                                     long groupedid = ChatActivityAccessor.getMessageId(param.thisObject);
                                     int count = groupedid == 0 ? 0 : ArrayListAccessor.getCount(MessageObjectAccessor.readInnerObject(ChatActivityAccessor.getSecondaryObject(param.thisObject)));
-                                    ItemClickListener<Integer> r = readMarks.get(did);
+                                    LongSparseArray<Integer> r = readMarks.get(did);
                                     if (r == null) {
-                                        r = new ItemClickListener<>();
+                                        r = new LongSparseArray<>();
                                         readMarks.put(did, r);
                                     }
                                     r.put(uid, localId);
@@ -101,23 +101,13 @@ public class DisableMarkMessageAsRead extends HookFeature {
                             int lowerId = SlotPreferences.LongConverter.toInt(param.args[0]);
                             int did = StringDecoder.readKey(param.thisObject);
                             if (readMarks.containsKey(did)) {
-                                ItemClickListener<Integer> r = readMarks.get(did);
+                                LongSparseArray<Integer> r = readMarks.get(did);
                                 if (r != null && r.containsKey(dialogId) && r.get(dialogId) >= lowerId) {
-                                    ItemClickListener<Integer> finalR = r;
+                                    LongSparseArray<Integer> finalR = r;
                                     SystemCalls.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // Removes the dialog's entry by marking its slot as deleted
-                                            int index = StringDecoder.binarySearch(finalR.keys, finalR.size, dialogId);
-                                            if (index >= 0) {
-                                                Object[] values = finalR.values;
-                                                Object value = values[index];
-                                                Object deleted = ItemClickListener.DELETED;
-                                                if (value != deleted) {
-                                                    values[index] = deleted;
-                                                    finalR.garbage = true;
-                                                }
-                                            }
+                                            finalR.remove(dialogId);
                                         }
                                     });
                                     return;

@@ -12,17 +12,17 @@ import app.hook.SafeHook;
 import app.hook.XposedReflect;
 import app.reflect2.MethodInvoker;
 
-import collection.ItemClickListener;
+import androidx.collection.LongSparseArray;
 
 import feature.HookFeature;
 
-import sparse.IntSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 import xrg.base.BaseHookInit;
 
 public class HideArchivedChats extends HookFeature {
     public static final HideArchivedChats instance = new HideArchivedChats();
-    public IntSparseArray<ItemClickListener<Object>> hooks;
+    public SparseArrayCompat<LongSparseArray<Object>> hooks;
 
     @Override
     public final int getLayoutId() {
@@ -31,7 +31,7 @@ public class HideArchivedChats extends HookFeature {
 
     @Override
     public final void installHooks() {
-        this.hooks = new IntSparseArray<>(IndexedStore.getSize());
+        this.hooks = new SparseArrayCompat<>(IndexedStore.getSize());
         addUnhooks(HookUtils.hookAllMethodsByName(codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(), codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new SafeHook() {
@@ -41,8 +41,8 @@ public class HideArchivedChats extends HookFeature {
                         Object item = XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{})), codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(unitValue));
                         if (item != null) {
                             int index = codec.StringDecoder.readSlot(param.thisObject);
-                            ItemClickListener<Object> pair = new ItemClickListener<>();
-                            pair.set(unitValue, item);
+                            LongSparseArray<Object> pair = new LongSparseArray<>();
+                            pair.put(unitValue, item);
                             HideArchivedChats.this.hooks.put(index, pair);
                             XposedReflect.callMethod(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         }
@@ -53,16 +53,16 @@ public class HideArchivedChats extends HookFeature {
     @Override
     public final void onDisable() {
         super.onDisable();
-        IntSparseArray<ItemClickListener<Object>> current = this.hooks;
+        SparseArrayCompat<LongSparseArray<Object>> current = this.hooks;
         if (current != null) {
-            int size = current.size;
+            int size = current.size();
             for (int i = 0; i < size; i++) {
-                IntSparseArray<ItemClickListener<Object>> array = this.hooks;
+                SparseArrayCompat<LongSparseArray<Object>> array = this.hooks;
                 // index is checked against the array's current size
-                if (i >= array.size) {
+                if (i >= array.size()) {
                     throw new ArrayIndexOutOfBoundsException(i);
                 }
-                MethodInvoker.callMethod(SlotPreferences.slotFor(array.values[i]),
+                MethodInvoker.callMethod(SlotPreferences.slotFor(array.valueAt(i)),
                         codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             this.hooks.clear();

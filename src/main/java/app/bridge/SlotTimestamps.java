@@ -1,0 +1,29 @@
+package app.bridge;
+
+import app.hook.XposedReflect;
+
+import de.robv.android.xposed.XposedHelpers;
+
+import decode.StringDecoder;
+
+/** The selected account's message store, and the dialog ids of the host's selection keys. */
+public final class SlotTimestamps {
+
+    private SlotTimestamps() {
+    }
+
+    public static Object defaultSlot() {
+        return XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.countItems());
+    }
+
+    public static final class TimestampReader {
+
+        private TimestampReader() {
+        }
+
+        /** The dialog id of a key that a host chat picker hands back. */
+        public static long readTimestamp(Object key) {
+            return XposedHelpers.getLongField(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}
