@@ -16,7 +16,7 @@ public final class FlagMergeConsumer implements Consumer<HashMap<Long, HashMap<L
             while (iterator.hasNext()) {
                 Map.Entry<Long, HashMap<Long, HashSet<Integer>>> entry = iterator.next();
                 long groupId = entry.getKey();
-                HashMap<Long, HashSet<Integer>> channels = HistoryCache.getChannelMap(groupId);
+                HashMap<Long, HashSet<Integer>> channels = HistoryCache.ensureChannelMap(groupId);
                 Iterator<Map.Entry<Long, HashSet<Integer>>> channelIterator = entry.getValue().entrySet().iterator();
                 while (channelIterator.hasNext()) {
                     Map.Entry<Long, HashSet<Integer>> channelEntry = channelIterator.next();

@@ -30,7 +30,7 @@ import app.bridge.SlotTimestamps;
 import app.bridge.SystemCalls;
 import app.bridge.ValueCasts;
 import dialog.DialogBuilder;
-import disposal.ResponseCloser;
+import util.ResponseCloser;
 import app.hook.XposedReflect;
 import app.reflect2.MethodInvoker;
 import app.reflect.ObjectAccess;
@@ -38,7 +38,7 @@ import app.rx.RxSchedulers;
 import settings.Settings.SettingItem;
 import app.storage.CacheDeleter;
 import app.storage.ConfigSaver;
-import app.storage.ErrorLogger2;
+import app.storage.ErrorLogConsumer;
 import app.storage.LocalizedStrings;
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
@@ -158,7 +158,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             ResponseCloser.dispose(IncognitoMode.subscription);
             IncognitoMode.subscription = Single.unsafeCreate(new ConfigSaver())
                     .subscribeOn(RxSchedulers.ioScheduler)
-                    .subscribe(new CacheDeleter(), new ErrorLogger2());
+                    .subscribe(new CacheDeleter(), new ErrorLogConsumer());
         }
 
     }

@@ -25,7 +25,7 @@ import app.reflect2.MethodInvoker;
 import app.rx.RxSchedulers;
 import app.storage.CacheDeleter2;
 import app.storage.CacheMigrator;
-import app.storage.ErrorLogger3;
+import app.storage.ErrorLogConsumer;
 import app.storage.HistoryCache;
 import app.storage.LocalizedStrings;
 import app.ui.HookableLifecycleHost;
@@ -310,7 +310,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                 HistoryCache.refreshTask = Single.unsafeCreate(new CacheMigrator())
                         .subscribeOn(RxSchedulers.ioScheduler)
                         .subscribe(new CacheDeleter2()
-                                , new ErrorLogger3());
+                                , new ErrorLogConsumer());
         }
     }
 

@@ -23,7 +23,7 @@ class HistoryRecord$8 extends SafeHook {
     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
         ChatActivityBean chatActivityBean = ChatActivityRegistry.findByActivity(param.thisObject);
         if (chatActivityBean != null && chatActivityBean.historyBean != null && HookSettings.alwaysSaveChatOffset) {
-            Observable.unsafeCreate(new HistoryRecord$8$2(param)).subscribeOn(RxSchedulers.getIoScheduler()).observeOn(RxSchedulers.getMainScheduler()).subscribe(new HistoryRecord$8$1(chatActivityBean.historyBean, param));
+            Observable.unsafeCreate(new HistoryRecord$8$2(param)).subscribeOn(RxSchedulers.ioScheduler).observeOn(RxSchedulers.mainThread()).subscribe(new HistoryRecord$8$1(chatActivityBean.historyBean, param));
         }
     }
 }

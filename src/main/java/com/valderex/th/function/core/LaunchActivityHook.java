@@ -87,7 +87,6 @@ import app.storage.DailyStatusCache;
 import app.storage.DeleteFileConsumer;
 import app.storage.DeleteFileOnSuccessConsumer;
 import app.storage.ErrorLogConsumer;
-import app.storage.ErrorLogger;
 import app.storage.FlagCache;
 import app.storage.HistoryCache;
 import app.storage.LocalizedStrings;
@@ -431,21 +430,21 @@ public class LaunchActivityHook extends HookFeature {
         @Override
         public final void runBefore(MethodHookParam param) throws Throwable {
             if (HistoryCache.initialized) {
-                ResponseCloser.closeQuietly(HistoryCache.loadTask);
+                ResponseCloser.dispose(HistoryCache.loadTask);
                 HashMap tempMap = new HashMap<>(HistoryCache.channelMaps);
                 HistoryCache.loadTask = Single.unsafeCreate(new MapFileMigrator(tempMap)).subscribeOn(Schedulers.io())
                         .subscribe(new DeleteFileConsumer(), new ErrorLogConsumer());
             }
-            ResponseCloser.closeQuietly(delayedSubscription);
+            ResponseCloser.dispose(delayedSubscription);
             if (HookSettings.historyRecord) {
                 HistoryConfig.save(null);
             }
             AbnormalStore.saveAbnormalBean(null);
             DailyStatusCache.getTodayStatus().lastOnline = System.currentTimeMillis();
             if (DailyStatusCache.flag) {
-                ResponseCloser.closeQuietly(DailyStatusCache.task);
+                ResponseCloser.dispose(DailyStatusCache.task);
                 DailyStatusCache.task = Single.create(new HistoryCache())
-                        .subscribeOn(RxSchedulers.ioScheduler).subscribe(new DeleteFileOnSuccessConsumer(), new ErrorLogger());
+                        .subscribeOn(RxSchedulers.ioScheduler).subscribe(new DeleteFileOnSuccessConsumer(), new ErrorLogConsumer());
             }
         }
     }

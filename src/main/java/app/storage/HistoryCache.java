@@ -1,0 +1,83 @@
+package app.storage;
+
+import android.util.Base64;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.hook.HookUtils;
+import app.hook2.LinkUtils;
+import json.JsonCodec;
+import text.StringDecoder;
+import util.FileIo;
+
+/**
+ * Per account: the channel maps (SetMapLoader, FlagMergeConsumer, MapFileMigrator) and the
+ * send-typing lists (LinkedMapLoader, CacheMigrator). An instance writes the usage statistics
+ * that StatusListLoader reads.
+ */
+public final class HistoryCache implements SingleOnSubscribe<Boolean> {
+
+    public static HashMap<Long, HashMap<Long, HashSet<Integer>>> channelMaps;
+    /** Set once the saved channel maps are merged in, so that the saves may write them. */
+    public static boolean initialized;
+    public static Disposable loadTask;
+
+    public static HashMap<Long, HashMap<Long, String>> linkedMaps;
+    /** The send-typing list of the current account: dialog id to title. */
+    public static HashMap currentMap;
+    public static Disposable refreshTask;
+
+    public static HashMap<Long, HashSet<Integer>> ensureChannelMap(long id) {
+        if (channelMaps == null) {
+            channelMaps = new HashMap<>();
+        }
+        HashMap<Long, HashSet<Integer>> map = channelMaps.get(id);
+        if (map == null) {
+            map = new HashMap<>();
+            channelMaps.put(id, map);
+        }
+        return map;
+    }
+
+    public static void selectLinkedMap(long id) {
+        if (linkedMaps == null) {
+            linkedMaps = new HashMap<>();
+        }
+        HashMap<Long, String> map = linkedMaps.get(id);
+        if (map == null) {
+            map = new HashMap<>();
+            linkedMaps.put(id, map);
+        }
+        currentMap = map;
+    }
+
+    public static boolean hasEntry(long id) {
+        return currentMap != null && currentMap.containsKey(id);
+    }
+
+    @Override
+    public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
+        File statusFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (statusFile.exists()) {
+            File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!cacheFile.exists()) {
+                if (!statusFile.renameTo(cacheFile)) {
+                    HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + statusFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
+                    emitter.onSuccess(false);
+                    return;
+                }
+            } else {
+                statusFile.delete();
+            }
+        }
+        String json = new JsonCodec().toJson(DailyStatusCache.statuses);
+        emitter.onSuccess(FileIo.write(statusFile, Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+    }
+}

@@ -1,0 +1,38 @@
+package app.storage;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
+import java.io.File;
+import java.util.HashMap;
+
+import app.hook.HookUtils;
+import app.hook2.LinkUtils;
+import json.JsonCodec;
+import json.JsonException;
+import reflect.TypeHolder;
+import util.FileIo;
+
+/** Reads the send-typing lists that CacheMigrator saves. */
+public final class LinkedMapLoader implements SingleSource<HashMap<Long, HashMap<Long, String>>> {
+
+    @Override
+    public void subscribe(SingleObserver<? super HashMap<Long, HashMap<Long, String>>> observer) {
+        File configFile = LinkUtils.getDataFile("send_typing");
+        File cacheFile = LinkUtils.getCacheFile("send_typing");
+        if (cacheFile.exists()) {
+            configFile.delete();
+            cacheFile.renameTo(configFile);
+        }
+        HashMap<Long, HashMap<Long, String>> config = null;
+        try {
+            config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HashMap<Long, String>>>() {}.type);
+        } catch (JsonException e) {
+            HookUtils.logError("Send typing file read error", e);
+        }
+        if (config == null) {
+            config = new HashMap<>();
+        }
+        observer.onSuccess(config);
+    }
+}

@@ -1,0 +1,8 @@
+package json;
+
+public final class JsonException extends Exception {
+
+    public JsonException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,12 @@
+package util;
+
+import io.reactivex.disposables.Disposable;
+
+public final class ResponseCloser {
+
+    public static void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+}
