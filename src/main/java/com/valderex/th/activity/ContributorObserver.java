@@ -10,7 +10,7 @@ import com.valderex.th.ui.components.ReflectiveWidgetHelper;
 import app.storage.LocalizedStrings;
 import network.ApiClient;
 import okhttp3.Response;
-import settings.SettingItems.SettingItem;
+import app.hook2.HookSettings.SettingItem;
 
 public final class ContributorObserver extends ApiClient.ApiCallback {
     public final MainActivity.MainListView activity;

@@ -35,7 +35,7 @@ import app.hook.XposedReflect;
 import app.reflect2.MethodInvoker;
 import app.reflect.ObjectAccess;
 import app.rx.RxSchedulers;
-import settings.Settings.SettingItem;
+import app.hook2.HookSettings.SettingItem;
 import app.storage.CacheDeleter;
 import app.storage.ConfigSaver;
 import app.storage.ErrorLogger2;

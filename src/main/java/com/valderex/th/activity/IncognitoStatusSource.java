@@ -8,7 +8,7 @@ import codec.StringDecoder;
 import app.storage.LocalizedStrings;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
-import settings.SettingItems.SettingItem;
+import app.hook2.HookSettings.SettingItem;
 
 import java.util.ArrayList;
 import java.util.Map;

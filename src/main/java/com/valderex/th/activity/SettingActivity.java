@@ -305,7 +305,7 @@ extends HookableLifecycleHost {
                     listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendAudioVideoMessage", 2131492895, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("askToSendCommand", 2131492910, 2131492911, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToCallVoip", 2131492893, Boolean.TRUE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("", 2131493061, 2131493062, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("filterZalgo", 2131493061, 2131493062, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("higLightAdminLabel", 2131493085, 2131493086, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customDeletedAccountAvatar", 2131492966, 2131492967, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockDisposableMediaMessage", 2131492904, 2131492905, Boolean.FALSE));

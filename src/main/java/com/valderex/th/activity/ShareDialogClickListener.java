@@ -9,7 +9,7 @@ import app.bridge.ResourceHelper;
 import clipboard.ClipboardHelper;
 import codec.StringDecoder;
 import app.ui.FlagCaller;
-import settings.SettingItems.SettingItem;
+import app.hook2.HookSettings.SettingItem;
 
 public final class ShareDialogClickListener implements DialogInterface.OnClickListener {
     public final SettingActivity.SettingListView.SettingItemLongClickListener parent;
@@ -45,7 +45,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                     500
             );
         } else {
-            item.resetValue(parent.outer.items, position);
+            item.resetValue(parent.outer.adapter, position);
 
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)
                     || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)

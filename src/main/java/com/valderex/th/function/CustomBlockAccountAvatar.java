@@ -38,7 +38,7 @@ public class CustomBlockAccountAvatar extends HookFeature {
                 Object userRecord = SlotPreferences.readEntry((Long) param.args[0]);
                 if (LinkUtils.isMatchingRecord(userRecord)) {
                     param.args[3] = StringDecoder.decode(new byte[]{}, new byte[]{});
-                } else if (!FilterZalgo.INSTANCE.isEnabled() && StringDecoder.matchesFilter(LinkUtils.trimWhitespace(ValueCasts.asString(userRecord)))) {
+                } else if (!FilterZalgo.instance.isEnabled() && StringDecoder.matchesFilter(LinkUtils.trimWhitespace(ValueCasts.asString(userRecord)))) {
                     param.args[3] = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
@@ -49,7 +49,7 @@ public class CustomBlockAccountAvatar extends HookFeature {
                 if (LinkUtils.isMatchingRecord(userRecord)) {
                     int gray = -4276546;
                     XposedReflect.callMethod(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(gray));
-                } else if (!FilterZalgo.INSTANCE.isEnabled() && StringDecoder.matchesFilter(LinkUtils.trimWhitespace(ValueCasts.asString(userRecord)))) {
+                } else if (!FilterZalgo.instance.isEnabled() && StringDecoder.matchesFilter(LinkUtils.trimWhitespace(ValueCasts.asString(userRecord)))) {
                     int gray = -4276546;
                     XposedReflect.callMethod(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(gray));
                 }

@@ -197,7 +197,7 @@ public class LaunchActivityHook extends HookFeature {
 
                 }
             });
-            HookSettings.setHooksEnabled(!ClientInfo.isPremium() && HookSettings.telegramHelperHook);
+            HookSettings.setHooksEnabled(!ClientInfo.isPremium() && HookSettings.helperHook);
             final long lastId = IndexedStore.readLongLast();
             if (lastId != 0) {
                 HistoryCache.ensureChannelMap(lastId);
@@ -240,7 +240,7 @@ public class LaunchActivityHook extends HookFeature {
                 }
             });
 
-            DialogsActivityHook.INSTANCE.enable();
+            DialogsActivityHook.instance.enable();
 
             if (!ClientInfo.isPremium() && MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 DisableCheckAppUpdate.INSTANCE.enable();
@@ -252,16 +252,16 @@ public class LaunchActivityHook extends HookFeature {
                 HideProxySponsor.INSTANCE.enable();
             }
             if (!MainHook.isTargetPackage && MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                HideArchivedChats.INSTANCE.enable();
+                HideArchivedChats.instance.enable();
             }
             if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                HideMyStories.INSTANCE.enable();
+                HideMyStories.instance.enable();
             }
             if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                HideStories.INSTANCE.enable();
+                HideStories.instance.enable();
             }
             if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AddHistoryRecordToDialogList.INSTANCE.enable();
+                AddHistoryRecordToDialogList.instance.enable();
             }
             if (!MainHook.isTargetPackage) {
                 if (MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

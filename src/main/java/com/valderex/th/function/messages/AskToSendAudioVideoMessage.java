@@ -20,7 +20,7 @@ public class AskToSendAudioVideoMessage extends HookFeature {
 
     @Override
     public final void installHooks() {
-        if (!HookSettings.disabled) {
+        if (!HookSettings.disableAudioVideoButton) {
             addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, boolean.class, int.class, boolean.class, new AskToSendAudioVideoMessage$1()}));
             addUnhook(XposedHelpers.findAndHookMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{int.class, boolean.class, int.class, int.class, new AskToSendAudioVideoMessage$2()}));
         }

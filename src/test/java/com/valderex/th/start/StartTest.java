@@ -1,0 +1,47 @@
+package com.valderex.th.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.valderex.th.function.dialog.HideMyStories;
+import com.valderex.th.function.plus.DisableShortNumberFormat;
+
+import de.robv.android.xposed.XposedHelpers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void startTriesTheFeaturesWhoseKeyIsOnAndRecordsTheirFailure() throws Throwable {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getSharedPreferences(text.StringDecoder.decode(new byte[]{}, new byte[]{}), 0).edit()
+                .putBoolean("disableShortNumberFormat", true).commit();
+        int before = ModuleStart.failures.size();
+
+        ModuleStart.run(application);
+
+        List<String> failed = new ArrayList<>();
+        for (Throwable failure : ModuleStart.failures.subList(before, ModuleStart.failures.size())) {
+            failed.add(ModuleStart.failedFeature(failure));
+            if (ModuleStart.failedFeature(failure).equals(DisableShortNumberFormat.class.getName())) {
+                // the install reached the stand-in, which could not find the hidden host class
+                assertTrue(failure instanceof XposedHelpers.ClassNotFoundError);
+                assertEquals(XposedHelpers.class.getName(), failure.getStackTrace()[0].getClassName());
+            }
+        }
+        assertTrue(failed.contains(DisableShortNumberFormat.class.getName()));
+        assertFalse(DisableShortNumberFormat.INSTANCE.isEnabled());
+        // a key that is off is not tried
+        assertFalse(failed.contains(HideMyStories.class.getName()));
+    }
+}
