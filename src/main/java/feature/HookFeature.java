@@ -1,6 +1,7 @@
 package feature;
 
 import app.hook.HookUtils;
+import app.storage.AbnormalStore;
 
 import de.robv.android.xposed.XC_MethodHook;
 
@@ -11,8 +12,9 @@ import java.util.Collections;
 
 /**
  * One switchable hook feature: enable installs its hooks, disable takes them off again. A failed
- * install takes off what it had installed, is logged and is handed on through events (kept for
- * subscribers that come later, such as the init-error notification).
+ * install takes off what it had installed, is logged, is handed on through events (kept for
+ * subscribers that come later, such as the init-error notification) and is recorded for the
+ * crash report (AbnormalStore, under the feature's name).
  */
 public abstract class HookFeature {
 
@@ -20,6 +22,9 @@ public abstract class HookFeature {
     public static final ReplaySubject<Throwable> events = ReplaySubject.create();
 
     private static final ArrayList<HookFeature> enabledFeatures = new ArrayList<>();
+    private static final ArrayList<HookFeature> failedFeatures = new ArrayList<>();
+
+    private final ArrayList<Throwable> failures = new ArrayList<>();
 
     private final ArrayList<XC_MethodHook.Unhook> unhooks = new ArrayList<>();
     private boolean enabled;
@@ -37,7 +42,12 @@ public abstract class HookFeature {
         } catch (Throwable t) {
             unhookAll();
             HookUtils.logError(getClass().getName(), t);
+            failures.add(t);
+            if (!failedFeatures.contains(this)) {
+                failedFeatures.add(this);
+            }
             events.onNext(t);
+            recordFailures();
             return;
         }
         enabled = true;
@@ -82,6 +92,17 @@ public abstract class HookFeature {
 
     public void addUnhooks(XC_MethodHook.Unhook[] hooks) {
         Collections.addAll(unhooks, hooks);
+    }
+
+    /** Records every failed install in the crash report; until the report is loaded, its loader calls this. */
+    public static void recordFailures() {
+        if (AbnormalStore.abnormal == null) {
+            return;
+        }
+        for (HookFeature feature : failedFeatures) {
+            AbnormalStore.recordExceptions(feature.failures, feature.getClass().getSimpleName());
+        }
+        AbnormalStore.saveAbnormalBean(null);
     }
 
     private void unhookAll() {

@@ -12,6 +12,9 @@ import app.hook.HookUtils;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 import app.hook2.HookSettings;
+import app.storage.AbnormalStore;
+
+import com.valderex.th.bean.AbnormalBean;
 
 import de.robv.android.xposed.IXposedHookInitPackageResources;
 import de.robv.android.xposed.IXposedHookLoadPackage;
@@ -21,6 +24,8 @@ import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
 import feature.HookFeature;
+
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,6 +112,13 @@ public class MainHook implements IXposedHookZygoteInit, IXposedHookInitPackageRe
         try {
             settings = new Settings(application.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE));
             HookSettings.load();
+            // failed installs go to the crash report once it is loaded
+            AbnormalStore.loadAbnormalBean(new Consumer<AbnormalBean>() {
+                @Override
+                public void accept(AbnormalBean bean) {
+                    HookFeature.recordFailures();
+                }
+            });
         } catch (Throwable t) {
             HookUtils.logThrowable(t);
             initError = Log.getStackTraceString(t);

@@ -4,7 +4,11 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.res.XResources;
 
+import android.os.Looper;
+
 import app.hook2.HookSettings;
+import app.hook2.LinkUtils;
+import app.storage.AbnormalStore;
 
 import com.valderex.th.MainHook;
 
@@ -22,8 +26,11 @@ import java.lang.reflect.Member;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.robolectric.Shadows;
 
 import text.StringDecoder;
 
@@ -83,7 +90,18 @@ public final class ModuleStart {
         // the host's application is created: the framework runs the module's hooks around it
         XposedBridge.callHooked(Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class),
                 new Instrumentation(), application);
+        awaitCrashReport();
         return module;
+    }
+
+    /** Lets the main thread run until the crash report that failed installs go to is saved. */
+    public static void awaitCrashReport() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (AbnormalStore.abnormal == null
+                || AbnormalStore.pendingSave == null || !AbnormalStore.pendingSave.isDisposed())) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** The class whose install raised the failure, as its stack shows. */
@@ -114,6 +132,17 @@ public final class ModuleStart {
         }
         out.append("Recorded:\n");
         out.append("  init error: ").append(MainHook.initError).append('\n');
+        // the file that AbnormalStore saves the crash report to (its name is hidden too)
+        File saved = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        out.append("  crash report ").append(saved).append(saved.exists() ? ", " + saved.length() + " bytes" : " (not written)")
+                .append(", failed installs:\n");
+        if (AbnormalStore.abnormal != null) {
+            for (Map.Entry<String, HashMap<String, String>> feature : AbnormalStore.abnormal.functionException.entrySet()) {
+                for (String failure : feature.getValue().keySet()) {
+                    out.append("    ").append(feature.getKey()).append(": ").append(failure).append('\n');
+                }
+            }
+        }
         return out.toString();
     }
 }

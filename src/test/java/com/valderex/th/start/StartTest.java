@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.hook2.LinkUtils;
+import app.storage.AbnormalStore;
+
 import com.valderex.th.function.dialog.HideMyStories;
 import com.valderex.th.function.plus.DisableShortNumberFormat;
 
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,5 +49,9 @@ public class StartTest {
         assertFalse(DisableShortNumberFormat.INSTANCE.isEnabled());
         // a key that is off is not tried
         assertFalse(failed.contains(HideMyStories.class.getName()));
+        // the failure is recorded for the crash report, and saved
+        assertTrue(AbnormalStore.hasFunctionException("DisableShortNumberFormat"));
+        File saved = LinkUtils.getDataFile(text.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("DisableShortNumberFormat"));
     }
 }
