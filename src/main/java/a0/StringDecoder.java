@@ -7,7 +7,7 @@ import java.util.Objects;
 public class StringDecoder extends decode.StringDecoder {
 
     /** Combining marks kept on one character; more stacked on it are zalgo. */
-    public static final int MAX_MARKS = 2;
+    private static final int MAX_MARKS = 2;
 
     public static boolean matches(Object value, Object expected) {
         return Objects.equals(value, expected);
