@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,35 +27,39 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerListViewTest {
-    /** A settings list: rows titled "-" are section headers, the others are settings. */
-    static final class SettingsAdapter extends RecyclerListView.ListAdapterBase {
-        final List<String> rows;
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final List<Integer> clicked = new ArrayList<>();
 
-        SettingsAdapter(String... rows) {
-            this.rows = Arrays.asList(rows);
-        }
+    /** A settings list of 100px rows: rows titled "-" are section headers, the others settings. */
+    RecyclerListView settingsList(final String... rows) {
+        RecyclerListView list = new RecyclerListView(activity);
+        list.setLayoutManager(new SettingLayoutManager());
+        list.setAdapter(new RecyclerListView.ListAdapterBase() {
+            @Override
+            public boolean isEnabled(RecyclerView.ViewHolder holder) {
+                return !"-".equals(rows[holder.getAdapterPosition()]);
+            }
 
-        @Override
-        public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return !"-".equals(rows.get(holder.getAdapterPosition()));
-        }
+            @Override
+            public RecyclerListView.ViewHolder onCreateViewHolder(int viewType) {
+                TextView row = new TextView(activity);
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerListView.ViewHolder(row);
+            }
 
-        @Override
-        public RecyclerListView.ViewHolder onCreateViewHolder(int viewType) {
-            TextView row = new TextView(RuntimeEnvironment.getApplication());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-            return new RecyclerListView.ViewHolder(row);
-        }
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(rows[position]);
+            }
 
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(rows.get(position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
-        }
+            @Override
+            public int getItemCount() {
+                return rows.length;
+            }
+        });
+        activity.setContentView(list);
+        layout(list);
+        return list;
     }
 
     static void layout(View view) {
@@ -65,68 +68,48 @@ public class RecyclerListViewTest {
         view.layout(0, 0, 480, 800);
     }
 
-    static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
+    static void touch(View view, float x, float y, long holdMillis) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
     public void settingsListLaysOutRowsAndClicksOnlySelectableOnes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerListView list = new RecyclerListView(activity);
-        list.setLayoutManager(new SettingLayoutManager());
-        list.setAdapter(new SettingsAdapter("Chats", "hideStories", "-", "blockJoining"));
-        final List<Integer> clicked = new ArrayList<>();
+        RecyclerListView list = settingsList("Chats", "hideStories", "-", "blockJoining");
         list.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 clicked.add(position);
             }
         });
-        activity.setContentView(list);
-        layout(list);
-
         assertEquals(4, list.getChildCount());
         assertEquals("hideStories", ((TextView) list.getChildAt(1)).getText().toString());
         assertEquals(300, list.getChildAt(3).getTop());
 
-        tap(list, 240, 150);
-        tap(list, 240, 250);
-        tap(list, 240, 350);
+        touch(list, 240, 150, 50);
+        touch(list, 240, 250, 50);
+        touch(list, 240, 350, 50);
         assertEquals(Arrays.asList(1, 3), clicked);
     }
 
     @Test
     public void longPressReachesOnlySelectableRows() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerListView list = new RecyclerListView(activity);
-        list.setLayoutManager(new SettingLayoutManager());
-        list.setAdapter(new SettingsAdapter("-", "hideStories"));
-        final List<Integer> pressed = new ArrayList<>();
+        RecyclerListView list = settingsList("-", "hideStories");
         list.setOnItemLongClickListener(new RecyclerListView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int position) {
-                return pressed.add(position);
+                return clicked.add(position);
             }
         });
-        activity.setContentView(list);
-        layout(list);
-
-        for (float y : new float[]{50, 150}) {
-            long now = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, y, 0));
-            ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-            list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 240, y, 0));
-        }
-        assertEquals(Arrays.asList(1), pressed);
+        touch(list, 240, 50, ViewConfiguration.getLongPressTimeout() + 100);
+        touch(list, 240, 150, ViewConfiguration.getLongPressTimeout() + 100);
+        assertEquals(Arrays.asList(1), clicked);
     }
 
     @Test
     public void pagerTabSwitchesTheBoundPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> bound = new ArrayList<>();
         ViewPagerFixed pager = new ViewPagerFixed(activity);
         pager.setAdapter(new ViewPagerFixed.PagerAdapterBase() {
@@ -156,7 +139,7 @@ public class RecyclerListViewTest {
         View secondTab = tabs.getTabsContainer().getLayoutManager().findViewByPosition(1);
         assertEquals("page1", ((TextView) secondTab).getText().toString());
 
-        tap(tabs.getTabsContainer(), secondTab.getLeft() + 1, 10);
+        touch(tabs.getTabsContainer(), secondTab.getLeft() + 1, 10, 50);
         assertEquals(1, pager.getCurrentPosition());
         assertEquals("page1", ((TextView) pager.getCurrentView()).getText().toString());
         assertEquals(Arrays.asList("page0", "page1"), bound);
