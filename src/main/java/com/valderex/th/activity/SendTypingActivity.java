@@ -15,7 +15,7 @@ import app.bridge.SlotPreferences;
 import app.bridge.SlotTimestamps;
 import app.bridge.ValueCasts;
 import callback.CallbackRegistry;
-import callback.ViewUpdater;
+import views.ViewUpdater;
 import codec.StringDecoder;
 import dialog.DialogBuilder;
 import app.hook.XposedReflect;

@@ -22,7 +22,7 @@ import de.robv.android.xposed.XposedHelpers;
 
 import dialogs.DialogBuilder;
 
-import display.ViewUpdater;
+import views.ViewUpdater;
 
 import feature.HookFeature;
 
@@ -73,7 +73,7 @@ public class CustomDeleteAccountTime extends HookFeature {
 
                                     InvocationDispatcher.compareHandles(value, new HookTarget() {
                                         @Override
-                                        public final void onHookInvoked(final Object response, final Object error) {
+                                        public final void onResult(final Object response, final Object error) {
                                             SystemCalls.post(new Runnable() {
                                                 @Override
                                                 public final void run() {

@@ -18,7 +18,7 @@ import app.ui.ResourceTypes;
 import com.valderex.th.function.messages.AskToSendAudioVideoMessage;
 import com.valderex.th.ui.components.ClassRefHolder;
 
-import display.ParamTypes;
+import view.ParamTypes;
 
 import feature.HookFeature;
 
@@ -30,7 +30,7 @@ public class DisableAudioVideoButton extends HookFeature {
     @Override
     public final void installHooks() {
         if (HookSettings.askToSendAudioVideoMessage) AskToSendAudioVideoMessage.instance.disable();
-        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), new Object[]{Activity.class, ClassRefHolder.clazz, ParamTypes.type, boolean.class, ResourceTypes.ColorType.type, new SafeHook() {
+        addUnhook(XposedHelpers.findAndHookConstructor(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), new Object[]{Activity.class, ClassRefHolder.clazz, ParamTypes.paramClass, boolean.class, ResourceTypes.ColorType.type, new SafeHook() {
             @Override
             public final void runAfter(MethodHookParam param) throws Throwable {
                 FrameLayout buttons = (FrameLayout) XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));

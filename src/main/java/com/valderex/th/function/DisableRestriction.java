@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.reflect.GroupClassRef;
-import reflect.ObjectAccess;
+import app.reflect.ObjectAccess;
 
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;

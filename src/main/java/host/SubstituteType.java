@@ -1,0 +1,11 @@
+package host;
+
+import decode.StringDecoder;
+
+import de.robv.android.xposed.XposedHelpers;
+
+import xrg.base.BaseHookInit;
+
+public final class SubstituteType {
+    public static final Class<?> value = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+}
