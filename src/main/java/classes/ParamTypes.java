@@ -1,11 +1,9 @@
 package classes;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
-import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
-
 public final class ParamTypes {
-    public static final Class<?> target = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> target = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 }

@@ -1,13 +1,11 @@
 package e1;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
-
-import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
 
 public final class ProfileTypes {
     public static final class Bio {
-        public static final Class<?> classValue = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+        public static final Class<?> classValue = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
-import xrg.base.BaseHookInit;
-
 public final class ClassHolder {
-    public static final Class<?> errorActivity = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> errorActivity = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public static Object getHost(Object activity) {
         return XposedHelpers.getObjectField(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,11 +1,9 @@
 package host;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
-import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
-
 public final class PresenterType {
-    public static final Class<?> value = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> value = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 }

@@ -1,12 +1,10 @@
 package params;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
-import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
-
 public final class ParamTypes {
-    public static final Class<?> hookedClass = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
-    public static final Class<?> value = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> hookedClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Class<?> value = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 }

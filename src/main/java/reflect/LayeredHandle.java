@@ -1,10 +1,10 @@
 package reflect;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
 
 /**
  * A host object of the class the subclass names, with one string field; getHandle builds it.
@@ -18,7 +18,7 @@ public abstract class LayeredHandle {
     }
 
     public Object getHandle() {
-        Object handle = XposedHelpers.newInstance(XposedHelpers.findClass(this.className, BaseHookInit.requireClassLoader()));
+        Object handle = XposedReflect.newInstanceByName(this.className);
         XposedHelpers.setObjectField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.fieldName);
         return handle;
     }

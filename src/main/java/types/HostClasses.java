@@ -1,13 +1,11 @@
 package types;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
-
-import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
 
 public final class HostClasses {
     public static final class Holder {
-        public static final Class<?> type = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+        public static final Class<?> type = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

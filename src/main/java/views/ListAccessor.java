@@ -1,16 +1,16 @@
 package views;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
 import java.util.ArrayList;
 
-import xrg.base.BaseHookInit;
-
 public final class ListAccessor {
     public static final class TypeHolder {
-        public static final Class<?> clz = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+        public static final Class<?> clz = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static ArrayList<?> getList(Object obj) {

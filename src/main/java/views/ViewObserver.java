@@ -1,5 +1,7 @@
 package views;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
@@ -8,8 +10,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-
-import xrg.base.BaseHookInit;
 
 /**
  * Sets a host chooser screen's result listener: each choice reaches the Callback with the screen
@@ -21,7 +21,7 @@ public final class ViewObserver {
     }
 
     public static void observe(Object fragment, final Callback callback) {
-        Class<?> type = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+        Class<?> type = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object listener = Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

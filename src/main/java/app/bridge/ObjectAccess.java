@@ -1,14 +1,14 @@
 package app.bridge;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
-import xrg.base.BaseHookInit;
-
 public final class ObjectAccess {
-    public static final Class<?> targetClass = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
-    public static final Class<?> targetClassValue = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> targetClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Class<?> targetClassValue = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public static boolean readBooleanAccessor(Object obj) {
         return (Boolean) XposedHelpers.callMethod(obj, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,11 +1,9 @@
 package app.reflect;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
-import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
-
 public final class ClassRefThree {
-    public static final Class<?> targetClass = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> targetClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 }

@@ -1,14 +1,12 @@
 package app.reflect;
 
-import decode.StringDecoder;
+import app.hook.XposedReflect;
 
-import de.robv.android.xposed.XposedHelpers;
+import decode.StringDecoder;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-
-import xrg.base.BaseHookInit;
 
 /**
  * A request callback for the host: target implements the host's callback interface and hands
@@ -18,7 +16,7 @@ public abstract class HookTarget {
     public final Object target;
 
     public HookTarget() {
-        Class<?> type = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+        Class<?> type = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.target = Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

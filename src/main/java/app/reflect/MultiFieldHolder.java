@@ -1,10 +1,10 @@
 package app.reflect;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
-
-import xrg.base.BaseHookInit;
 
 public final class MultiFieldHolder {
     public Object first;
@@ -13,7 +13,7 @@ public final class MultiFieldHolder {
     public int offsetB;
 
     public Object getHandle() {
-        Object handle = XposedHelpers.newInstance(XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()));
+        Object handle = XposedReflect.newInstanceByName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         XposedHelpers.setObjectField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.first);
         XposedHelpers.setObjectField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.second);
         XposedHelpers.setIntField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.offsetA);

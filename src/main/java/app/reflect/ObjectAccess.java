@@ -1,14 +1,14 @@
 package app.reflect;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
-import xrg.base.BaseHookInit;
-
 public final class ObjectAccess {
-    public static final Class<?> holderClass = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
-    public static final Class<?> type = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> holderClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Class<?> type = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public static long getLong(Object obj) {
         return XposedHelpers.getLongField(obj, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,13 +1,13 @@
 package app.reflect;
 
+import app.hook.XposedReflect;
+
 import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
-import xrg.base.BaseHookInit;
-
 public final class ValueReader {
-    public static final Class<?> holderClass = XposedHelpers.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
+    public static final Class<?> holderClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public static int getInt(Object obj) {
         return XposedHelpers.getIntField(obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
