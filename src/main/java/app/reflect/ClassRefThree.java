@@ -1,0 +1,9 @@
+package app.reflect;
+
+import app.hook.XposedReflect;
+
+import decode.StringDecoder;
+
+public final class ClassRefThree {
+    public static final Class<?> targetClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+}
