@@ -63,8 +63,8 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		ActionBar.setActionBarColor(ResourceHelper.getResourceId("ic_ab_back"), shadowLayout);
 		ActionBar.enableActionBarOverlay(shadowLayout);
 		ActionBar.setLayoutSubtitle(shadowLayout, LocalizedStrings.resolveString(2131492864, "AbnormalAnalysis"));
-		ActionBar.setLayoutOffset(getIntFromHost(ResourceTypes.actionBarLinkKey), shadowLayout);
-		ActionBar.setLayoutMargin(getIntFromHost(ResourceTypes.actionBarMarginKey), shadowLayout);
+		ActionBar.setLayoutOffset(getThemeColor(ResourceTypes.actionBarLinkKey), shadowLayout);
+		ActionBar.setLayoutMargin(getThemeColor(ResourceTypes.actionBarMarginKey), shadowLayout);
 		ActionBar.setLayoutField(shadowLayout, new ActionBar.ActionBarMenuOnItemClick(this) {
 			@Override
 			public final void onItemClick(int index) {

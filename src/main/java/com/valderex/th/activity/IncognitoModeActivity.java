@@ -92,10 +92,10 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         int bgResId = ResourceTypes.backgroundColorId;
         int size = ResourceTypes.sizeId;
 
-        ActionBar.setLayoutPadding(getIntFromHost(prim), rootFrame);
-        ActionBar.setLayoutHeight(getIntFromHost(size), rootFrame);
-        ActionBar.setLayoutOffset(getIntFromHost(size), rootFrame);
-        ActionBar.setLayoutMargin(getIntFromHost(margin), rootFrame);
+        ActionBar.setLayoutPadding(getThemeColor(prim), rootFrame);
+        ActionBar.setLayoutHeight(getThemeColor(size), rootFrame);
+        ActionBar.setLayoutOffset(getThemeColor(size), rootFrame);
+        ActionBar.setLayoutMargin(getThemeColor(margin), rootFrame);
         ActionBar.disableLayoutFlag(rootFrame);
 
         ActionBar.setLayoutField(rootFrame, new ActionBar.ActionBarMenuOnItemClick(this) {
@@ -122,11 +122,11 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                 super.onMeasure(w, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(h), 1073741824));
             }
         };
-        frameLayout.setBackgroundColor(getIntFromHost(bgResId));
+        frameLayout.setBackgroundColor(getThemeColor(bgResId));
         this.pager = new ViewPagerFixed(context);
         this.pager.setAdapter(new IncognitoModeActivity.IncognitoPagerAdapter());
         this.tabs = this.pager.createTabs();
-        this.tabs.setBackgroundColor(getIntFromHost(prim));
+        this.tabs.setBackgroundColor(getThemeColor(prim));
         frameLayout.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
         frameLayout.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         return frameLayout;

@@ -251,7 +251,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                                     }
                                 }
                             });
-                    showHostDialog((Dialog) builder.dialog);
+                    showDialog((Dialog) builder.dialog);
                 }
             }
         });

@@ -75,7 +75,7 @@ extends HookableLifecycleHost {
                     SettingActivity.this.finishHost();
                 }
             }
-        }.callback);
+        }.target);
         FrameLayout pageContainer = new FrameLayout(context){
 
             @Override

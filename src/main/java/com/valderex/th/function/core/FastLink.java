@@ -122,9 +122,9 @@ public class FastLink extends HookFeature {
                                 if (linkType != null && !linkType.matches(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     param.setResult(null);
                                     if (linkType.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                        ClassHolder.present(param.thisObject, new HistoryActivity().build());
+                                        ClassHolder.present(param.thisObject, new HistoryActivity().getView());
                                     } else {
-                                        ClassHolder.present(param.thisObject, new SettingActivity(linkType).build());
+                                        ClassHolder.present(param.thisObject, new SettingActivity(linkType).getView());
                                     }
                                 }
                             }

@@ -50,7 +50,7 @@ public class AddHistoryRecordToDialogList extends HookFeature {
                 if (args.length == 1 && ParamTypes.targetType.isInstance(args[0])){
                     // 2058194693 is the id of the injected history entry
                     if (ViewUpdater.wrap(param.args[0]).getLong(StringDecoder.decode(new byte[]{}, new byte[]{})) == 2058194693L){
-                        param.args[0] = new HistoryActivity().getTabsView();
+                        param.args[0] = new HistoryActivity().getView();
                     }
                 }
             }
