@@ -639,7 +639,7 @@ extends HookableLifecycleHost {
                     }
                 }
             });
-            this.setOnItemLongClickListener(new SettingItemLongClickListener(this));
+            this.setOnItemLongClickListener(new SettingItemLongClickListener(this, SettingActivity.this));
         }
 
         public final class SettingListAdapter

@@ -9,14 +9,14 @@ import app.bridge.ResourceHelper;
 import clipboard.ClipboardHelper;
 import codec.StringDecoder;
 import app.ui.FlagCaller;
-import settings.SettingItems.SettingItem;
+import app.hook2.HookSettings.SettingItem;
 
 public final class ShareDialogClickListener implements DialogInterface.OnClickListener {
-    public final SettingActivity.SettingListView.SettingItemLongClickListener parent;
+    public final SettingItemLongClickListener parent;
     public final SettingItem item;
     public final int position;
 
-    public ShareDialogClickListener(SettingActivity.SettingListView.SettingItemLongClickListener parent, SettingItem item, int position) {
+    public ShareDialogClickListener(SettingItemLongClickListener parent, SettingItem item, int position) {
         this.parent = parent;
         this.item = item;
         this.position = position;
@@ -37,7 +37,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), link);
 
-            parent.outer.outer.m().startActivityForResult(
+            parent.activity.getActivity().startActivityForResult(
                     Intent.createChooser(
                             intent,
                             ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -45,13 +45,13 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                     500
             );
         } else {
-            item.resetValue(parent.outer.items, position);
+            item.resetValue(parent.listView.adapter, position);
 
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)
                     || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)
                     || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)
                     || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)) {
-                FlagCaller.disableFlag(parent.outer.outer.n());
+                FlagCaller.disableFlag(parent.activity.callHost());
             }
         }
     }
