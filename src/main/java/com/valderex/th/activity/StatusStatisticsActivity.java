@@ -1,0 +1,210 @@
+package com.valderex.th.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bridge.ResourceHelper;
+import app.hook2.HookSettings.SettingItem;
+import app.storage.DailyStatusCache;
+import app.storage.LocalizedStrings;
+import app.ui.HookableLifecycleHost;
+import app.ui.ResourceTypes;
+
+import codec.StringDecoder;
+
+import com.valderex.th.bean.StatusBean;
+import com.valderex.th.ui.actionbar.ActionBar;
+import com.valderex.th.ui.cells.CellViewBinder;
+import com.valderex.th.ui.cells.CellViewFactory;
+import com.valderex.th.ui.components.LayoutParamsFactory;
+import com.valderex.th.ui.components.RecyclerListView;
+import com.valderex.th.ui.components.ViewPagerFixed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The usage statistics that DailyStatusCache keeps: all days together on the first tab, today on
+ * the second, which the screen opens on.
+ */
+public final class StatusStatisticsActivity extends HookableLifecycleHost {
+    public ViewPagerFixed pager;
+    public ViewPagerFixed.TabsView tabsView;
+
+    public StatusStatisticsActivity() {
+        super(null);
+    }
+
+    @Override
+    public final View createView(Context context) {
+        FrameLayout actionBar = getRootFrame();
+        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(2131493248, "StatusStatistics"));
+        ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
+            @Override
+            public final void onItemClick(int id) {
+                if (id == -1) {
+                    StatusStatisticsActivity.this.finishHost();
+                }
+            }
+        }.target);
+        FrameLayout frame = new FrameLayout(context);
+        frame.setBackgroundColor(getThemeColor(ResourceTypes.colorBackground));
+        this.pager = new ViewPagerFixed(context);
+        this.pager.setAdapter(new StatusPagerAdapter());
+        this.tabsView = this.pager.createTabs();
+        this.tabsView.setBackgroundColor(getThemeColor(ResourceTypes.colorSurface));
+        this.tabsView.getTabsContainer().setPageLayoutListener(new TabSelector(this), true);
+        frame.addView(this.tabsView, LayoutParamsFactory.createBottomBarParams());
+        frame.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
+        return frame;
+    }
+
+    /** Once the tabs are laid out, selects today's tab as a tap on it would. */
+    public static final class TabSelector implements RecyclerListView.PageLayoutListener {
+        public final StatusStatisticsActivity outer;
+
+        public TabSelector(StatusStatisticsActivity outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public final void onPageLayout() {
+            this.outer.tabsView.post(new TabsScrollRunnable(this));
+        }
+    }
+
+    public final class StatusPagerAdapter extends ViewPagerFixed.PagerAdapterBase {
+        @Override
+        public final int getPageCount() {
+            return 2;
+        }
+
+        @Override
+        public final String getPageTitle(int position) {
+            return position == 1 ? LocalizedStrings.resolveString(2131493249, "Today") : LocalizedStrings.resolveString(2131493250, "Total");
+        }
+
+        @Override
+        public final View createPage() {
+            return new StatusListView(StatusStatisticsActivity.this.getContext());
+        }
+
+        @Override
+        public final void bindPage(View view, int position) {
+            ((StatusListView) view).setPage(position);
+        }
+    }
+
+    public static final class StatusListView extends RecyclerListView {
+        public ArrayList<SettingItem> items;
+        public StatusAdapter adapter;
+
+        public StatusListView(Context context) {
+            super(context);
+            this.setItemAnimator(null);
+            this.setLayoutAnimation(null);
+            this.setLayoutManager(new NonScrollableLayoutManager());
+            this.setVerticalScrollBarEnabled(false);
+            this.items = new ArrayList<>();
+            this.adapter = new StatusAdapter(context, this.items);
+            this.setAdapter(this.adapter);
+        }
+
+        /** Shows the counts of today (page 1) or the sums of all days kept (page 0). */
+        public final void setPage(int page) {
+            StatusBean status;
+            if (page == 1) {
+                status = DailyStatusCache.getTodayStatus();
+            } else {
+                status = new StatusBean();
+                DailyStatusCache.getTodayStatus();
+                for (StatusBean day : DailyStatusCache.statuses) {
+                    status.openAppCount += day.openAppCount;
+                    status.openModuleSetting += day.openModuleSetting;
+                    status.openHistoryRecordCount += day.openHistoryRecordCount;
+                    status.openDialogCount += day.openDialogCount;
+                    status.openUserCount += day.openUserCount;
+                    status.openBotCount += day.openBotCount;
+                    status.openGroupCount += day.openGroupCount;
+                    status.openChannelCount += day.openChannelCount;
+                    status.openEncryptedCount += day.openEncryptedCount;
+                    status.sendMessageCount += day.sendMessageCount;
+                    status.sendMessageLength += day.sendMessageLength;
+                    status.sendCommandCount += day.sendCommandCount;
+                    status.sendStickerCount += day.sendStickerCount;
+                    status.sendVideoStickerCount += day.sendVideoStickerCount;
+                    status.sendGifCount += day.sendGifCount;
+                    status.sendVoiceCount += day.sendVoiceCount;
+                    status.sendRecordVideoCount += day.sendRecordVideoCount;
+                }
+            }
+            this.items.clear();
+            add(2131493251, "OpenAppCount", status.openAppCount);
+            add(2131493252, "OpenModuleSetting", status.openModuleSetting);
+            add(2131493253, "OpenHistoryRecordCount", status.openHistoryRecordCount);
+            add(2131493254, "OpenDialogCount", status.openDialogCount);
+            add(2131493255, "OpenUserCount", status.openUserCount);
+            add(2131493256, "OpenBotCount", status.openBotCount);
+            add(2131493257, "OpenGroupCount", status.openGroupCount);
+            add(2131493258, "OpenChannelCount", status.openChannelCount);
+            add(2131493259, "OpenEncryptedCount", status.openEncryptedCount);
+            add(2131493260, "SendMessageCount", status.sendMessageCount);
+            add(2131493261, "SendMessageLength", status.sendMessageLength);
+            add(2131493262, "SendCommandCount", status.sendCommandCount);
+            add(2131493263, "SendStickerCount", status.sendStickerCount);
+            add(2131493264, "SendVideoStickerCount", status.sendVideoStickerCount);
+            add(2131493265, "SendGifCount", status.sendGifCount);
+            add(2131493266, "SendVoiceCount", status.sendVoiceCount);
+            add(2131493267, "SendRecordVideoCount", status.sendRecordVideoCount);
+            this.items.add(SettingItem.createHeader());
+            this.adapter.notifyDataSetChanged();
+        }
+
+        public final void add(int id, String key, long count) {
+            this.items.add(SettingItem.createSubtitled(CellViewBinder.class, LocalizedStrings.resolveString(id, key), String.valueOf(count), count));
+        }
+
+        public static final class StatusAdapter extends RecyclerListView.ListAdapterBase {
+            public Context context;
+            public List<SettingItem> entries;
+
+            public StatusAdapter(Context context, List<SettingItem> entries) {
+                this.context = context;
+                this.entries = entries;
+            }
+
+            @Override
+            public final int getItemCount() {
+                return this.entries.size();
+            }
+
+            @Override
+            public final int getItemViewType(int position) {
+                return this.entries.get(position).getViewType();
+            }
+
+            @Override
+            public final RecyclerListView.ViewHolder onCreateViewHolder(int viewType) {
+                View view = viewType == 3 ? CellViewBinder.createLayout(this.context) : CellViewFactory.createView(this.context);
+                return new RecyclerListView.ViewHolder(view);
+            }
+
+            @Override
+            public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                if (holder.getItemViewType() == 3) {
+                    SettingItem item = this.entries.get(position);
+                    CellViewBinder.bindValuePair(holder.itemView, item.title, item.summary, position != this.entries.size() - 2);
+                }
+            }
+
+            @Override
+            public final boolean isEnabled(RecyclerView.ViewHolder holder) {
+                return false;
+            }
+        }
+    }
+}
