@@ -3,13 +3,14 @@ package com.valderex.th.activity;
 import android.widget.Toast;
 
 import app.bridge.ResourceHelper;
-import app.listener.ItemClickListener;
 
 import codec.StringDecoder;
 
+import share.ItemClickListener;
+
 import xrg.base.BaseHookInit;
 
-/** Tells, once the share sheet has sent the crash log, that it was sent. */
+/** Tells, once the share sheet has sent the crash log, to how many chats it went. */
 public final class ToastRunnable implements Runnable {
     public final ItemClickListener handler;
 
@@ -19,6 +20,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(BaseHookInit.requireApplication(), ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseHookInit.requireApplication(), ResourceHelper.getFormattedString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.handler.getKind()), Toast.LENGTH_SHORT).show();
     }
 }
