@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import de.robv.android.xposed.XC_MethodHook;
-import de.robv.android.xposed.XposedHelpers;
+import de.robv.android.xposed.XposedBridge;
 
 import decode.StringDecoder;
 
@@ -90,25 +90,25 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
         if (this.fragment == null) {
             Object created = XposedReflect.newInstanceByName(hostClassName, (Object) this.arguments);
             Class<?> type = created.getClass();
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.class, new HostHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{Context.class}, new HostHook() {
                 @Override
                 public Object handle(XC_MethodHook.MethodHookParam param) {
                     return createView((Context) param.args[0]);
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new HostHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{}, new HostHook() {
                 @Override
                 public Object handle(XC_MethodHook.MethodHookParam param) {
                     return createEmptyList();
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), MotionEvent.class, new HostHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{MotionEvent.class}, new HostHook() {
                 @Override
                 public Object handle(XC_MethodHook.MethodHookParam param) {
                     return onHostTouch((MotionEvent) param.args[0]);
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), boolean.class, float.class, new SafeHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{boolean.class, float.class}, new SafeHook() {
                 @Override
                 public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                     if (param.thisObject == fragment) {
@@ -116,7 +116,7 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
                     }
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{}, new SafeHook() {
                 @Override
                 public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                     if (param.thisObject == fragment) {
@@ -125,7 +125,7 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
                     }
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{}, new SafeHook() {
                 @Override
                 public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                     if (param.thisObject == fragment) {
@@ -133,7 +133,7 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
                     }
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{}, new SafeHook() {
                 @Override
                 public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                     if (param.thisObject == fragment) {
@@ -141,7 +141,7 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
                     }
                 }
             }));
-            this.hooks.add(XposedHelpers.findAndHookMethod(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
+            this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{}, new SafeHook() {
                 @Override
                 public void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                     if (param.thisObject == fragment) {
@@ -153,6 +153,18 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
             this.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
         return this.fragment;
+    }
+
+    /** Hooks the fragment's own method: the one its class declares, else the nearest superclass's. */
+    private static XC_MethodHook.Unhook hookNearest(Class<?> type, String name, Class<?>[] parameterTypes, XC_MethodHook callback) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                return XposedBridge.hookMethod(c.getDeclaredMethod(name, parameterTypes), callback);
+            } catch (NoSuchMethodException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchMethodError(type.getName() + '#' + name);
     }
 
     /** The host fragment's action bar, the frame above the screen's view. */
