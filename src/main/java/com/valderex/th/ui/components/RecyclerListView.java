@@ -9,16 +9,22 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.hook.XposedReflect;
+import decode.StringDecoder;
+
 /**
  * The module's list view: a RecyclerView that reports taps and long presses on its rows, only on
  * the rows that its ListAdapterBase says are selectable.
  */
 public class RecyclerListView extends RecyclerView {
+    /** The host's own list view class; null while the module runs outside the host. */
+    public static final Class<?> CLASS = hostClass();
+
     public OnItemClickListener itemClickCallback;
     public ItemClickListener itemClickListener;
-    public OnItemLongClickListener itemLongClickListener;
-    public PageLayoutListener pageLayoutListener;
-    public boolean pageLayoutOnce;
+    private OnItemLongClickListener itemLongClickListener;
+    private PageLayoutListener pageLayoutListener;
+    private boolean pageLayoutOnce;
 
     public RecyclerListView(Context context) {
         super(context);
@@ -56,7 +62,15 @@ public class RecyclerListView extends RecyclerView {
         });
     }
 
-    public final View findSelectableChild(MotionEvent e) {
+    private static Class<?> hostClass() {
+        try {
+            return XposedReflect.loadClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (IllegalStateException e) {
+            return null;
+        }
+    }
+
+    private View findSelectableChild(MotionEvent e) {
         View child = findChildViewUnder(e.getX(), e.getY());
         if (child == null || !(getAdapter() instanceof ListAdapterBase)) {
             return null;
