@@ -1,0 +1,9 @@
+package host;
+
+import app.hook.XposedReflect;
+
+import decode.StringDecoder;
+
+public final class PresenterType {
+    public static final Class<?> value = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+}

@@ -1,0 +1,9 @@
+package types;
+
+import app.hook.XposedReflect;
+
+import decode.StringDecoder;
+
+public final class FirstArgType {
+    public static final Class<?> value = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+}
