@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.ResourceHelper;
 import app.hook.ModuleResources;
+import app.hook.XposedReflect;
 import app.hook2.HookSettings.SettingItem;
 import app.storage.LocalizedStrings;
 import app.ui.HookableLifecycleHost;
@@ -204,7 +205,7 @@ public final class MainActivity extends HookableLifecycleHost {
                         view = ManageChatUserCell.createCell(this.context, false);
                         break;
                     case 8:
-                        view = (View) app.hook.XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, this.context);
+                        view = (View) XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, this.context);
                         break;
                     default:
                         view = CellViewFactory.createView(this.context);
