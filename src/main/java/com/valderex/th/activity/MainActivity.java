@@ -1,5 +1,7 @@
 package com.valderex.th.activity;
 
+import com.valderex.th.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -164,7 +166,7 @@ public final class MainActivity extends HookableLifecycleHost {
                 this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493103, StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493156, StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493212, StringDecoder.decode(new byte[]{}, new byte[]{}))));
-                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493248, "StatusStatistics")));
+                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.status_statistics, "StatusStatistics")));
                 this.items.add(SettingItem.createHeader());
             } else {
                 if (MainActivity.this.contributorRequest != null) {

@@ -1,5 +1,7 @@
 package com.valderex.th.activity;
 
+import com.valderex.th.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,7 +44,7 @@ public final class StatusStatisticsActivity extends HookableLifecycleHost {
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
-        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(2131493248, "StatusStatistics"));
+        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(R.string.status_statistics, "StatusStatistics"));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override
             public final void onItemClick(int id) {
@@ -85,7 +87,7 @@ public final class StatusStatisticsActivity extends HookableLifecycleHost {
 
         @Override
         public final String getPageTitle(int position) {
-            return position == 1 ? LocalizedStrings.resolveString(2131493249, "Today") : LocalizedStrings.resolveString(2131493250, "Total");
+            return position == 1 ? LocalizedStrings.resolveString(R.string.today, "Today") : LocalizedStrings.resolveString(R.string.total, "Total");
         }
 
         @Override
@@ -143,23 +145,23 @@ public final class StatusStatisticsActivity extends HookableLifecycleHost {
                 }
             }
             this.items.clear();
-            add(2131493251, "OpenAppCount", status.openAppCount);
-            add(2131493252, "OpenModuleSetting", status.openModuleSetting);
-            add(2131493253, "OpenHistoryRecordCount", status.openHistoryRecordCount);
-            add(2131493254, "OpenDialogCount", status.openDialogCount);
-            add(2131493255, "OpenUserCount", status.openUserCount);
-            add(2131493256, "OpenBotCount", status.openBotCount);
-            add(2131493257, "OpenGroupCount", status.openGroupCount);
-            add(2131493258, "OpenChannelCount", status.openChannelCount);
-            add(2131493259, "OpenEncryptedCount", status.openEncryptedCount);
-            add(2131493260, "SendMessageCount", status.sendMessageCount);
-            add(2131493261, "SendMessageLength", status.sendMessageLength);
-            add(2131493262, "SendCommandCount", status.sendCommandCount);
-            add(2131493263, "SendStickerCount", status.sendStickerCount);
-            add(2131493264, "SendVideoStickerCount", status.sendVideoStickerCount);
-            add(2131493265, "SendGifCount", status.sendGifCount);
-            add(2131493266, "SendVoiceCount", status.sendVoiceCount);
-            add(2131493267, "SendRecordVideoCount", status.sendRecordVideoCount);
+            add(R.string.open_app_count, "OpenAppCount", status.openAppCount);
+            add(R.string.open_module_setting, "OpenModuleSetting", status.openModuleSetting);
+            add(R.string.open_history_record_count, "OpenHistoryRecordCount", status.openHistoryRecordCount);
+            add(R.string.open_dialog_count, "OpenDialogCount", status.openDialogCount);
+            add(R.string.open_user_count, "OpenUserCount", status.openUserCount);
+            add(R.string.open_bot_count, "OpenBotCount", status.openBotCount);
+            add(R.string.open_group_count, "OpenGroupCount", status.openGroupCount);
+            add(R.string.open_channel_count, "OpenChannelCount", status.openChannelCount);
+            add(R.string.open_encrypted_count, "OpenEncryptedCount", status.openEncryptedCount);
+            add(R.string.send_message_count, "SendMessageCount", status.sendMessageCount);
+            add(R.string.send_message_length, "SendMessageLength", status.sendMessageLength);
+            add(R.string.send_command_count, "SendCommandCount", status.sendCommandCount);
+            add(R.string.send_sticker_count, "SendStickerCount", status.sendStickerCount);
+            add(R.string.send_video_sticker_count, "SendVideoStickerCount", status.sendVideoStickerCount);
+            add(R.string.send_gif_count, "SendGifCount", status.sendGifCount);
+            add(R.string.send_voice_count, "SendVoiceCount", status.sendVoiceCount);
+            add(R.string.send_record_video_count, "SendRecordVideoCount", status.sendRecordVideoCount);
             this.items.add(SettingItem.createHeader());
             this.adapter.notifyDataSetChanged();
         }
