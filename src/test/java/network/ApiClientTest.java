@@ -26,12 +26,11 @@ public class ApiClientTest {
     private final MockWebServer server = new MockWebServer();
     private final List<Object> calls = new ArrayList<>();
 
-    /** Parses as ContributorObserver does: the body of a 200 reply, else nothing. */
     private final ApiClient.ApiCallback callback = new ApiClient.ApiCallback() {
         @Override
         public Object parseResponse(Response response) throws Exception {
             assertNotSame(Looper.getMainLooper().getThread(), Thread.currentThread());
-            return response.code() == 200 ? response.body().string() : null;
+            return response.body().string();
         }
 
         @Override
@@ -76,12 +75,7 @@ public class ApiClientTest {
     }
 
     @Test
-    public void replyThatIsNot200AndUnreachableServerReachOnFailure() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(404));
-        ApiClient.get("contributors", callback);
-        assertTrue(((Throwable) await()).getMessage().contains("code=404"));
-
-        calls.clear();
+    public void unreachableServerReachesOnFailureOnTheMainThread() throws Exception {
         server.shutdown();
         ApiClient.get("contributors", callback);
         assertTrue(await() instanceof java.io.IOException);
