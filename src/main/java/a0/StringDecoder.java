@@ -17,24 +17,6 @@ public class StringDecoder extends decode.StringDecoder {
         return common.StringDecoder.currentAccount(hostObject);
     }
 
-    /** Index of key in the first size sorted keys, or the bitwise complement of its insertion point. */
-    public static int binarySearch(long[] keys, int size, long key) {
-        int low = 0;
-        int high = size - 1;
-        while (low <= high) {
-            int mid = (low + high) >>> 1;
-            long value = keys[mid];
-            if (value < key) {
-                low = mid + 1;
-            } else if (value > key) {
-                high = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~low;
-    }
-
     /** The text without leading and trailing whitespace, spans kept. */
     public static CharSequence normalize(CharSequence text) {
         int start = 0;
