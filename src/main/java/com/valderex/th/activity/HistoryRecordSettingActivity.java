@@ -89,8 +89,8 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
                 // Keep the child toggle in sync when the parent toggle changes.
                 if (position == 2) {
                     // Row 3 is enabled only while the setting toggled by row 2 is on, so each
-                    // row-2 click also passes row 3's view and index so it can update with it.
-                    item.onItemClick(layoutManager.findViewByPosition(3), adapter, 3, 0);
+                    // row-2 click also redraws row 3 so it can update with it.
+                    adapter.notifyItemChanged(3);
                 }
             }
         });
