@@ -8,6 +8,12 @@ import app.hook.HookUtils;
 import app.hook.ModuleResources;
 
 import com.valderex.th.MainHook;
+import com.valderex.th.ui.cells.CellAlphaHelper;
+import com.valderex.th.ui.cells.CellFrameFactory;
+import com.valderex.th.ui.cells.CellLayoutHelper;
+import com.valderex.th.ui.cells.CellPositionSetter;
+import com.valderex.th.ui.cells.CellViewBinder;
+import com.valderex.th.ui.cells.ManageChatUserCell;
 
 import feature.HookFeature;
 
@@ -301,24 +307,21 @@ public final class HookSettings {
             if (itemClass == null) {
                 return viewType;
             }
-            // The cells live in com.valderex.th.ui.cells; a row names the cell it is shown in.
-            switch (itemClass.getSimpleName()) {
-                case "CellFrameFactory":
-                    return 1;
-                case "CellLayoutHelper":
-                case "ListSubtitleCell":
-                    return 2;
-                case "CellViewBinder":
-                    return 3;
-                case "CellAlphaHelper":
-                    return 4;
-                case "ManageChatUserCell":
-                    return 7;
-                case "CellPositionSetter":
-                    return 8;
-                default:
-                    return 0;
+            // A row names the cell it is shown in.
+            if (itemClass == CellFrameFactory.class) {
+                return 1;
+            } else if (itemClass == CellLayoutHelper.class) {
+                return 2;
+            } else if (itemClass == CellViewBinder.class) {
+                return 3;
+            } else if (itemClass == CellAlphaHelper.class) {
+                return 4;
+            } else if (itemClass == ManageChatUserCell.class) {
+                return 7;
+            } else if (itemClass == CellPositionSetter.class) {
+                return 8;
             }
+            return 0;
         }
 
         public boolean isSelectable() {
