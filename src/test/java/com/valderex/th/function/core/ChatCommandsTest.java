@@ -1,0 +1,48 @@
+package com.valderex.th.function.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.text.SpannableStringBuilder;
+
+import app.hook2.HookSettings;
+import app.storage.DailyStatusCache;
+
+import io.reactivex.Observable;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatCommandsTest {
+    @Test
+    public void aTextNamingNoCommandIsLeftToBeSentUncountedBeforeTheHostIsAsked() throws Exception {
+        for (Field field : HookSettings.class.getFields()) {
+            if (field.getName().startsWith("command")) {
+                field.setBoolean(null, true);
+            }
+        }
+        int counted = DailyStatusCache.getTodayStatus().sendCommandCount;
+        // a reply target that the host never made: reading it would fail, so the name is resolved first
+        Object reply = new Object();
+
+        assertFalse(SendMessageHook.handleCommand(null, 0, true, "hello there", -100L, reply));
+        assertFalse(SendMessageHook.handleCommand(null, 0, false, " hello", -100L, reply));
+        assertFalse(ChatActivityEnterViewHook.handleCommand(null, new SpannableStringBuilder("hello"), "hello"));
+        assertEquals(counted, DailyStatusCache.getTodayStatus().sendCommandCount);
+    }
+
+    @Test
+    public void theMembersAreAskedForInPagesOfTwoHundredUpToTheCount() {
+        List<int[]> pages = Observable.create(new SendMessageHook$12(401)).toList().blockingGet();
+
+        assertEquals(3, pages.size());
+        assertEquals(400, pages.get(2)[0]);
+        assertEquals(200, pages.get(2)[1]);
+        assertEquals(0, Observable.create(new SendMessageHook$12(0)).count().blockingGet().longValue());
+    }
+}
