@@ -15,6 +15,62 @@ import com.valderex.th.ui.cells.CellPositionSetter;
 import com.valderex.th.ui.cells.CellViewBinder;
 import com.valderex.th.ui.cells.ManageChatUserCell;
 
+import com.valderex.th.function.BlockJoining;
+import com.valderex.th.function.ChatActivityEnterViewHint;
+import com.valderex.th.function.CustomBlockAccountAvatar;
+import com.valderex.th.function.CustomDeleteAccountTime;
+import com.valderex.th.function.CustomFormatDateBan;
+import com.valderex.th.function.CustomFormatDateJoined;
+import com.valderex.th.function.CustomFormatDateOnline;
+import com.valderex.th.function.DisableAudioVideoButton;
+import com.valderex.th.function.DisableLinkPreviewByDefault;
+import com.valderex.th.function.DisablePhotosLimit;
+import com.valderex.th.function.DisablePremiumStickersAnimation;
+import com.valderex.th.function.DisableReactionsList;
+import com.valderex.th.function.DisableRestriction;
+import com.valderex.th.function.DisableStatusUpdate;
+import com.valderex.th.function.UseMediaStreamInVoip;
+import com.valderex.th.function.core.HistoryRecord;
+import com.valderex.th.function.core.ShowDrawerHistoryRecordItem;
+import com.valderex.th.function.dialog.AddHistoryRecordToDialogList;
+import com.valderex.th.function.dialog.AllowOpenSharedFolderChat;
+import com.valderex.th.function.dialog.AskToCallVoip;
+import com.valderex.th.function.dialog.HideMyStories;
+import com.valderex.th.function.dialog.HideStories;
+import com.valderex.th.function.dialog.UseCustomHistoryTitleBackIcon;
+import com.valderex.th.function.messages.AllowSaveingStories;
+import com.valderex.th.function.messages.AskToSendAudioVideoMessage;
+import com.valderex.th.function.messages.AskToSendMessage;
+import com.valderex.th.function.messages.DoubleTapSelectEaction;
+import com.valderex.th.function.messages.FilterZalgo;
+import com.valderex.th.function.messages.HiglightAdminLabel;
+import com.valderex.th.function.messages.RealHideTimeForSticker;
+import com.valderex.th.function.messages.SendLargePhotos;
+import com.valderex.th.function.messages.ShieldSponsoredMessages;
+import com.valderex.th.function.plus.AddSecondsToTimeInChat;
+import com.valderex.th.function.plus.AlwaysShowMediaSpoilers;
+import com.valderex.th.function.plus.AlwaysShowSpoilers;
+import com.valderex.th.function.plus.ChatSetCustomDateAndTime;
+import com.valderex.th.function.plus.ConfirmBeforeSendingGif;
+import com.valderex.th.function.plus.DisableJumpingToNextChannel;
+import com.valderex.th.function.plus.DisableShortNumberFormat;
+import com.valderex.th.function.plus.DisableSwipeToReplyVibration;
+import com.valderex.th.function.plus.DisableUsersThemeModifications;
+import com.valderex.th.function.plus.DisableVibrations;
+import com.valderex.th.function.plus.ForceBlurChatAvailable;
+import com.valderex.th.function.plus.ForceShowProxyButton;
+import com.valderex.th.function.plus.HideBotKeyboard;
+import com.valderex.th.function.plus.HideChatGreeting;
+import com.valderex.th.function.plus.HideEmojiStatusReport;
+import com.valderex.th.function.plus.HideInstantCamera;
+import com.valderex.th.function.plus.HidePremiumEmojisTabs;
+import com.valderex.th.function.plus.HidePremiumStickers;
+import com.valderex.th.function.plus.HideTimeInStickers;
+import com.valderex.th.function.plus.ShowFullBio;
+import com.valderex.th.function.plus.ShowIdInProfile;
+import com.valderex.th.function.plus.ShowUsername;
+import com.valderex.th.function.plus.ViewAllTopicsAsMessages;
+
 import feature.HookFeature;
 
 import java.lang.reflect.Field;
@@ -81,68 +137,68 @@ public final class HookSettings {
 
     public static final HashMap<String, HookFeature> features = new LinkedHashMap<>();
 
-    /**
-     * Setting key and feature class, in the order they are switched on (a feature that turns
-     * another one off comes after it). Features switched on elsewhere under more conditions
+    /*
+     * Setting key and feature, in the order they are switched on (a feature that turns another
+     * one off comes after it). Features switched on elsewhere under more conditions
      * (hideProxySponsor, removeArchiveFromList, useDeviceFont, disableCheckAppUpdate) are not here.
      */
-    private static final String[][] FEATURE_CLASSES = {
-            {"historyRecord", "com.valderex.th.function.core.HistoryRecord"},
-            {"historyRecordAddToDrawer", "com.valderex.th.function.core.ShowDrawerHistoryRecordItem"},
-            {"historyRecordAddToDialogList", "com.valderex.th.function.dialog.AddHistoryRecordToDialogList"},
-            {"historyRecordDeletedWhenBackFromActionBarIcon", "com.valderex.th.function.dialog.UseCustomHistoryTitleBackIcon"},
-            {"disableLinkPreviewByDefault", "com.valderex.th.function.DisableLinkPreviewByDefault"},
-            {"sendLargePhotos", "com.valderex.th.function.messages.SendLargePhotos"},
-            {"askToSendAudioVideoMessage", "com.valderex.th.function.messages.AskToSendAudioVideoMessage"},
-            {"disableAudioVideoButton", "com.valderex.th.function.DisableAudioVideoButton"},
-            {"chatEnterViewHintState", "com.valderex.th.function.ChatActivityEnterViewHint"},
-            {"disableShortNumberFormat", "com.valderex.th.function.plus.DisableShortNumberFormat"},
-            {"forceEnableBlurInChat", "com.valderex.th.function.plus.ForceBlurChatAvailable"},
-            {"alwaysShowMediaSpoilers", "com.valderex.th.function.plus.AlwaysShowMediaSpoilers"},
-            {"alwaysShowSpoilers", "com.valderex.th.function.plus.AlwaysShowSpoilers"},
-            {"disableJumpingToNextChannel", "com.valderex.th.function.plus.DisableJumpingToNextChannel"},
-            {"hideTimeInStickers", "com.valderex.th.function.plus.HideTimeInStickers"},
-            {"realHideTimeForSticker", "com.valderex.th.function.messages.RealHideTimeForSticker"},
-            {"disablePremiumStickersAnimation", "com.valderex.th.function.DisablePremiumStickersAnimation"},
-            {"plusDisableSwipeToReplyVibration", "com.valderex.th.function.plus.DisableSwipeToReplyVibration"},
-            {"disableActionsVibrations", "com.valderex.th.function.plus.DisableVibrations"},
-            {"hideBotKeyboard", "com.valderex.th.function.plus.HideBotKeyboard"},
-            {"hideChatGreeting", "com.valderex.th.function.plus.HideChatGreeting"},
-            {"hideInstantCamera", "com.valderex.th.function.plus.HideInstantCamera"},
-            {"hidePremiumEmojisTabs", "com.valderex.th.function.plus.HidePremiumEmojisTabs"},
-            {"hidePremiumStickers", "com.valderex.th.function.plus.HidePremiumStickers"},
-            {"addSecondsToTime", "com.valderex.th.function.plus.AddSecondsToTimeInChat"},
-            {"setCustomDateAndTime", "com.valderex.th.function.plus.ChatSetCustomDateAndTime"},
-            {"confirmBeforeSending", "com.valderex.th.function.plus.ConfirmBeforeSendingGif"},
-            {"disableUsersThemeModifications", "com.valderex.th.function.plus.DisableUsersThemeModifications"},
-            {"viewAllTopicsAsMessages", "com.valderex.th.function.plus.ViewAllTopicsAsMessages"},
-            {"showUsername", "com.valderex.th.function.plus.ShowUsername"},
-            {"showIdInProfile", "com.valderex.th.function.plus.ShowIdInProfile"},
-            {"showFullBio", "com.valderex.th.function.plus.ShowFullBio"},
-            {"disableReactionsList", "com.valderex.th.function.DisableReactionsList"},
-            {"doubleTapSelectEaction", "com.valderex.th.function.messages.DoubleTapSelectEaction"},
-            {"askToSendMessage", "com.valderex.th.function.messages.AskToSendMessage"},
-            {"askToCallVoip", "com.valderex.th.function.dialog.AskToCallVoip"},
-            {"filterZalgo", "com.valderex.th.function.messages.FilterZalgo"},
-            {"higLightAdminLabel", "com.valderex.th.function.messages.HiglightAdminLabel"},
-            {"customDeletedAccountAvatar", "com.valderex.th.function.CustomBlockAccountAvatar"},
-            {"shieldSponsoredMessages", "com.valderex.th.function.messages.ShieldSponsoredMessages"},
-            {"disableStoriesSaveRestriction", "com.valderex.th.function.messages.AllowSaveingStories"},
-            {"hideStories", "com.valderex.th.function.dialog.HideStories"},
-            {"hideMyStories", "com.valderex.th.function.dialog.HideMyStories"},
-            {"disableRestriction", "com.valderex.th.function.DisableRestriction"},
-            {"blockJoining", "com.valderex.th.function.BlockJoining"},
-            {"disablePhotosLimit", "com.valderex.th.function.DisablePhotosLimit"},
-            {"customFormatDateOnline", "com.valderex.th.function.CustomFormatDateOnline"},
-            {"customFormatDateJoined", "com.valderex.th.function.CustomFormatDateJoined"},
-            {"customFormatDateBan", "com.valderex.th.function.CustomFormatDateBan"},
-            {"allowOpenSharedFolderChat", "com.valderex.th.function.dialog.AllowOpenSharedFolderChat"},
-            {"customDeleteAccountTime", "com.valderex.th.function.CustomDeleteAccountTime"},
-            {"hideEmojiStatusReport", "com.valderex.th.function.plus.HideEmojiStatusReport"},
-            {"useMediaStreamInVoip", "com.valderex.th.function.UseMediaStreamInVoip"},
-            {"forceShowProxyButton", "com.valderex.th.function.plus.ForceShowProxyButton"},
-            {"disableStatusUpdate", "com.valderex.th.function.DisableStatusUpdate"},
-    };
+    static {
+        features.put("historyRecord", HistoryRecord.INSTANCE);
+        features.put("historyRecordAddToDrawer", ShowDrawerHistoryRecordItem.INSTANCE);
+        features.put("historyRecordAddToDialogList", AddHistoryRecordToDialogList.instance);
+        features.put("historyRecordDeletedWhenBackFromActionBarIcon", UseCustomHistoryTitleBackIcon.instance);
+        features.put("disableLinkPreviewByDefault", DisableLinkPreviewByDefault.instance);
+        features.put("sendLargePhotos", SendLargePhotos.INSTANCE);
+        features.put("askToSendAudioVideoMessage", AskToSendAudioVideoMessage.instance);
+        features.put("disableAudioVideoButton", DisableAudioVideoButton.INSTANCE);
+        features.put("chatEnterViewHintState", ChatActivityEnterViewHint.INSTANCE);
+        features.put("disableShortNumberFormat", DisableShortNumberFormat.INSTANCE);
+        features.put("forceEnableBlurInChat", ForceBlurChatAvailable.instance);
+        features.put("alwaysShowMediaSpoilers", AlwaysShowMediaSpoilers.INSTANCE);
+        features.put("alwaysShowSpoilers", AlwaysShowSpoilers.INSTANCE);
+        features.put("disableJumpingToNextChannel", DisableJumpingToNextChannel.INSTANCE);
+        features.put("hideTimeInStickers", HideTimeInStickers.INSTANCE);
+        features.put("realHideTimeForSticker", RealHideTimeForSticker.INSTANCE);
+        features.put("disablePremiumStickersAnimation", DisablePremiumStickersAnimation.instance);
+        features.put("plusDisableSwipeToReplyVibration", DisableSwipeToReplyVibration.INSTANCE);
+        features.put("disableActionsVibrations", DisableVibrations.INSTANCE);
+        features.put("hideBotKeyboard", HideBotKeyboard.instance);
+        features.put("hideChatGreeting", HideChatGreeting.instance);
+        features.put("hideInstantCamera", HideInstantCamera.instance);
+        features.put("hidePremiumEmojisTabs", HidePremiumEmojisTabs.INSTANCE);
+        features.put("hidePremiumStickers", HidePremiumStickers.INSTANCE);
+        features.put("addSecondsToTime", AddSecondsToTimeInChat.INSTANCE);
+        features.put("setCustomDateAndTime", ChatSetCustomDateAndTime.INSTANCE);
+        features.put("confirmBeforeSending", ConfirmBeforeSendingGif.INSTANCE);
+        features.put("disableUsersThemeModifications", DisableUsersThemeModifications.INSTANCE);
+        features.put("viewAllTopicsAsMessages", ViewAllTopicsAsMessages.INSTANCE);
+        features.put("showUsername", ShowUsername.INSTANCE);
+        features.put("showIdInProfile", ShowIdInProfile.INSTANCE);
+        features.put("showFullBio", ShowFullBio.INSTANCE);
+        features.put("disableReactionsList", DisableReactionsList.instance);
+        features.put("doubleTapSelectEaction", DoubleTapSelectEaction.instance);
+        features.put("askToSendMessage", AskToSendMessage.instance);
+        features.put("askToCallVoip", AskToCallVoip.instance);
+        features.put("filterZalgo", FilterZalgo.instance);
+        features.put("higLightAdminLabel", HiglightAdminLabel.instance);
+        features.put("customDeletedAccountAvatar", CustomBlockAccountAvatar.INSTANCE);
+        features.put("shieldSponsoredMessages", ShieldSponsoredMessages.INSTANCE);
+        features.put("disableStoriesSaveRestriction", AllowSaveingStories.instance);
+        features.put("hideStories", HideStories.instance);
+        features.put("hideMyStories", HideMyStories.instance);
+        features.put("disableRestriction", DisableRestriction.instance);
+        features.put("blockJoining", BlockJoining.INSTANCE);
+        features.put("disablePhotosLimit", DisablePhotosLimit.instance);
+        features.put("customFormatDateOnline", CustomFormatDateOnline.INSTANCE);
+        features.put("customFormatDateJoined", CustomFormatDateJoined.INSTANCE);
+        features.put("customFormatDateBan", CustomFormatDateBan.INSTANCE);
+        features.put("allowOpenSharedFolderChat", AllowOpenSharedFolderChat.instance);
+        features.put("customDeleteAccountTime", CustomDeleteAccountTime.INSTANCE);
+        features.put("hideEmojiStatusReport", HideEmojiStatusReport.instance);
+        features.put("useMediaStreamInVoip", UseMediaStreamInVoip.INSTANCE);
+        features.put("forceShowProxyButton", ForceShowProxyButton.instance);
+        features.put("disableStatusUpdate", DisableStatusUpdate.INSTANCE);
+    }
 
     private static final HashMap<String, Object> DEFAULTS = new HashMap<>();
 
@@ -177,41 +233,6 @@ public final class HookSettings {
                 field.set(null, MainHook.settings.get(field.getName(), DEFAULTS.get(field.getName())));
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** The static instance of a feature class, or null while the class is not in the build. */
-    public static HookFeature feature(String className) {
-        Class<?> featureClass;
-        try {
-            featureClass = Class.forName(className, true, HookSettings.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (LinkageError e) {
-            Throwable cause = e instanceof ExceptionInInitializerError ? e.getCause() : e;
-            HookUtils.logError(className, cause);
-            HookFeature.events.onNext(cause);
-            return null;
-        }
-        for (Field field : featureClass.getFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == featureClass) {
-                try {
-                    return (HookFeature) field.get(null);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Fills features with the feature classes that are in the build. */
-    public static void loadFeatures() {
-        for (String[] entry : FEATURE_CLASSES) {
-            HookFeature feature = feature(entry[1]);
-            if (feature != null) {
-                features.put(entry[0], feature);
             }
         }
     }

@@ -57,7 +57,6 @@ public class HookSettingsTest {
     public void aSwitchOnTheSettingsScreenIsStoredAndSwitchesItsFeature() {
         MainHook.settings = new MainHook.Settings(preferences);
         BaseHookInit.setResources(null, XModuleResources.createInstance("target/module.apk", null));
-        HookSettings.loadFeatures();
         List<Throwable> events = new ArrayList<>();
         HookFeature.events.subscribe(events::add);
         int before = events.size();

@@ -15,6 +15,21 @@ import app.hook2.HookSettings;
 import app.storage.AbnormalStore;
 
 import com.valderex.th.bean.AbnormalBean;
+import com.valderex.th.function.ChatActivityEnterViewMaxLines;
+import com.valderex.th.function.CustomRecentStickersNumber;
+import com.valderex.th.function.core.AboutLinkCellHook;
+import com.valderex.th.function.core.CellsCompatHook;
+import com.valderex.th.function.core.ChatActivityEnterViewHook;
+import com.valderex.th.function.core.CommandListHook;
+import com.valderex.th.function.core.DrawerLayoutAdapterHook;
+import com.valderex.th.function.core.FastLink;
+import com.valderex.th.function.core.LanguageChangeHook;
+import com.valderex.th.function.core.LaunchActivityHook;
+import com.valderex.th.function.core.SendMessageHook;
+import com.valderex.th.function.core.StatusStatisticsHook;
+import com.valderex.th.function.messages.DisableMarkMessageAsRead;
+import com.valderex.th.function.messages.DisableMarkStoriesAsRead;
+
 
 import de.robv.android.xposed.IXposedHookInitPackageResources;
 import de.robv.android.xposed.IXposedHookLoadPackage;
@@ -48,27 +63,6 @@ public class MainHook implements IXposedHookZygoteInit, IXposedHookInitPackageRe
     private static final String[] HOST_PACKAGES = {
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{})
-    };
-
-    /**
-     * Hooks that nothing else enables and no key switches (the number settings' hooks read the
-     * number; the incognito hooks decide per chat). Each joins once its class is in the build.
-     */
-    private static final String[] CORE_HOOKS = {
-            "com.valderex.th.function.core.LaunchActivityHook",
-            "com.valderex.th.function.core.DrawerLayoutAdapterHook",
-            "com.valderex.th.function.core.CommandListHook",
-            "com.valderex.th.function.core.ChatActivityEnterViewHook",
-            "com.valderex.th.function.core.SendMessageHook",
-            "com.valderex.th.function.core.StatusStatisticsHook",
-            "com.valderex.th.function.core.FastLink",
-            "com.valderex.th.function.core.LanguageChangeHook",
-            "com.valderex.th.function.core.CellsCompatHook",
-            "com.valderex.th.function.core.AboutLinkCellHook",
-            "com.valderex.th.function.CustomRecentStickersNumber",
-            "com.valderex.th.function.ChatActivityEnterViewMaxLines",
-            "com.valderex.th.function.messages.DisableMarkMessageAsRead",
-            "com.valderex.th.function.messages.DisableMarkStoriesAsRead",
     };
 
     public static Settings settings;
@@ -124,13 +118,26 @@ public class MainHook implements IXposedHookZygoteInit, IXposedHookInitPackageRe
             initError = Log.getStackTraceString(t);
             return;
         }
-        for (String className : CORE_HOOKS) {
-            HookFeature hook = HookSettings.feature(className);
-            if (hook != null) {
-                hook.enable();
-            }
+        // Hooks that nothing else enables and no key switches (the number settings' hooks read the
+        // number; the incognito hooks decide per chat). Their classes load the host's classes.
+        for (HookFeature hook : new HookFeature[]{
+                LaunchActivityHook.instance,
+                DrawerLayoutAdapterHook.instance,
+                CommandListHook.instance,
+                ChatActivityEnterViewHook.INSTANCE,
+                SendMessageHook.INSTANCE,
+                StatusStatisticsHook.INSTANCE,
+                FastLink.instance,
+                LanguageChangeHook.instance,
+                CellsCompatHook.INSTANCE,
+                AboutLinkCellHook.INSTANCE,
+                CustomRecentStickersNumber.INSTANCE,
+                ChatActivityEnterViewMaxLines.INSTANCE,
+                DisableMarkMessageAsRead.instance,
+                DisableMarkStoriesAsRead.instance,
+        }) {
+            hook.enable();
         }
-        HookSettings.loadFeatures();
         HookSettings.setHooksEnabled(HookSettings.helperHook);
     }
 

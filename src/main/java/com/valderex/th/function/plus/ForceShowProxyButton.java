@@ -7,9 +7,7 @@ import feature.HookFeature;
 import xrg.base.BaseHookInit;
 
 public class ForceShowProxyButton extends HookFeature {
-    static {
-        new ForceShowProxyButton();
-    }
+    public static final ForceShowProxyButton instance = new ForceShowProxyButton();
 
     @Override
     public final void installHooks() {
