@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hook.HookUtils;
 import app.hook.ModuleResources;
 
 import com.valderex.th.MainHook;
