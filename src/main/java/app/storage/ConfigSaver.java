@@ -10,6 +10,7 @@ import java.io.File;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import json.JsonCodec;
+import text.StringDecoder;
 import util.FileIo;
 
 /** Saves the incognito exceptions that IncognitoMode.load reads; CacheDeleter drops the backup after. */
@@ -17,12 +18,12 @@ public final class ConfigSaver implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {
-        File configFile = LinkUtils.getDataFile("incognito");
+        File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (configFile.exists()) {
-            File cacheFile = LinkUtils.getCacheFile("incognito");
+            File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!cacheFile.exists()) {
                 if (!configFile.renameTo(cacheFile)) {
-                    HookUtils.logMessage("Cannot rename " + configFile + " to " + cacheFile);
+                    HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
                     observer.onSuccess(false);
                     return;
                 }

@@ -156,18 +156,18 @@ public class StoresTest {
     public void sendTypingLists() {
         HistoryCache.selectLinkedMap(5L);
         HistoryCache.currentMap.put(9L, "nine");
-        stale("send_typing");
+        stale("");
         Single.unsafeCreate(new CacheMigrator()).subscribe(new CacheDeleter2(), new ErrorLogConsumer());
-        String saved = saved("send_typing");
+        String saved = saved("");
 
         HistoryCache.linkedMaps = null;
         HistoryCache.selectLinkedMap(5L);
-        damage("send_typing", saved);
+        damage("", saved);
         Single.unsafeCreate(new LinkedMapLoader()).subscribe(new LinkedMapMerger());
         assertTrue(HistoryCache.hasEntry(9L));
         assertEquals("nine", HistoryCache.currentMap.get(9L));
 
-        damage("send_typing", null);
+        damage("", null);
         assertTrue(Single.unsafeCreate(new LinkedMapLoader()).blockingGet().isEmpty());
     }
 
@@ -177,19 +177,19 @@ public class StoresTest {
         IncognitoModeBean bean = new IncognitoModeBean();
         bean.markMessageAsRead = true;
         IncognitoMode.currentMap.put(8L, bean);
-        stale("incognito");
+        stale("");
         Single.unsafeCreate(new ConfigSaver()).subscribe(new CacheDeleter(), new ErrorLogConsumer());
-        String saved = saved("incognito");
+        String saved = saved("");
 
         IncognitoMode.maps = null;
         IncognitoMode.setCurrent(4L);
-        damage("incognito", saved);
+        damage("", saved);
         IncognitoMode.load();
         await(() -> IncognitoMode.enabled);
         assertTrue(IncognitoMode.isInCurrent(8L) && IncognitoMode.isMarkMessageAsRead(8L));
         assertFalse(IncognitoMode.isMarkStoriesAsRead(8L));
 
-        damage("incognito", null);
+        damage("", null);
         IncognitoMode.maps = null;
         IncognitoMode.enabled = false;
         IncognitoMode.load();
@@ -210,22 +210,22 @@ public class StoresTest {
         assertNull("nothing is saved before the saved history is loaded", HistoryConfig.pendingSave);
 
         HistoryConfig.loaded = true;
-        stale("history");
+        stale("");
         final boolean[] done = new boolean[1];
         HistoryConfig.save(ok -> done[0] = ok);
         await(() -> done[0]);
-        String saved = saved("history");
+        String saved = saved("");
 
         HistoryConfig.configs = null;
         HistoryConfig.loaded = false;
         HistoryConfig.setCurrent(4L);
-        damage("history", saved);
+        damage("", saved);
         HistoryConfig.load();
         await(() -> HistoryConfig.loaded);
         assertEquals("ten", HistoryConfig.findBean(10L).title);
         assertEquals("link", HistoryConfig.current.invites.get("link").summary);
 
-        damage("history", null);
+        damage("", null);
         HistoryConfig.configs = null;
         HistoryConfig.loaded = false;
         HistoryConfig.load();

@@ -22,6 +22,7 @@ import app.rx.RxSchedulers;
 import json.JsonCodec;
 import json.JsonException;
 import reflect.TypeHolder;
+import text.StringDecoder;
 import util.FileIo;
 import util.ResponseCloser;
 
@@ -67,8 +68,8 @@ public final class HistoryConfig {
         return Single.unsafeCreate(new SingleSource<HashMap<Long, HistoryConfig>>() {
             @Override
             public void subscribe(SingleObserver<? super HashMap<Long, HistoryConfig>> observer) {
-                File configFile = LinkUtils.getDataFile("history");
-                File cacheFile = LinkUtils.getCacheFile("history");
+                File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (cacheFile.exists()) {
                     configFile.delete();
                     cacheFile.renameTo(configFile);
@@ -77,7 +78,7 @@ public final class HistoryConfig {
                 try {
                     config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HistoryConfig>>() {}.type);
                 } catch (JsonException e) {
-                    HookUtils.logError("History file read error", e);
+                    HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (config == null) {
                     config = new HashMap<>();
@@ -123,12 +124,12 @@ public final class HistoryConfig {
         pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                File configFile = LinkUtils.getDataFile("history");
+                File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (configFile.exists()) {
-                    File cacheFile = LinkUtils.getCacheFile("history");
+                    File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!cacheFile.exists()) {
                         if (!configFile.renameTo(cacheFile)) {
-                            HookUtils.logMessage("Cannot rename " + configFile + " to " + cacheFile);
+                            HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
                             emitter.onSuccess(false);
                             return;
                         }
@@ -144,7 +145,7 @@ public final class HistoryConfig {
                     @Override
                     public void accept(Boolean saved) throws Exception {
                         if (saved) {
-                            LinkUtils.getCacheFile("history").delete();
+                            LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{})).delete();
                         }
                         if (consumer != null) {
                             consumer.accept(saved);
@@ -153,7 +154,7 @@ public final class HistoryConfig {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        HookUtils.logError("History file write error", throwable);
+                        HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable);
                     }
                 });
     }
