@@ -12,12 +12,4 @@ public class XResForwarder {
         this.res = res;
         this.id = id;
     }
-
-    public Resources getResources() {
-        return res;
-    }
-
-    public int getId() {
-        return id;
-    }
 }

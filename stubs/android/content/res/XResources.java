@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Xposed framework's XResources, the host's resources that a module may
- * replace entries of. Here it keeps the replacements by package, type and name and answers
- * them for the ids it can name; nothing else of the host is rewritten.
+ * replace entries of. Here it keeps the replacements by package, type and name; nothing of
+ * the host is rewritten.
  * Built for the tests and the start only; it is not part of the module.
  */
 package android.content.res;
@@ -18,9 +18,5 @@ public class XResources extends Resources {
 
     public void setReplacement(String pkg, String type, String name, Object replacement) {
         replacements.put(pkg + ':' + type + '/' + name, replacement);
-    }
-
-    public Object getReplacement(String pkg, String type, String name) {
-        return replacements.get(pkg + ':' + type + '/' + name);
     }
 }

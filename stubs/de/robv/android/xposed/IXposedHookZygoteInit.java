@@ -9,6 +9,5 @@ public interface IXposedHookZygoteInit {
 
     final class StartupParam {
         public String modulePath;
-        public boolean startsSystemServer;
     }
 }

@@ -48,10 +48,6 @@ public abstract class XC_MethodHook {
             return throwable;
         }
 
-        public boolean hasThrowable() {
-            return throwable != null;
-        }
-
         public void setThrowable(Throwable throwable) {
             this.throwable = throwable;
             this.result = null;
@@ -71,14 +67,6 @@ public abstract class XC_MethodHook {
 
         Unhook(Member hookMethod) {
             this.hookMethod = hookMethod;
-        }
-
-        public Member getHookedMethod() {
-            return hookMethod;
-        }
-
-        public XC_MethodHook getCallback() {
-            return XC_MethodHook.this;
         }
 
         public void unhook() {
