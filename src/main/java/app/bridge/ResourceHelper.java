@@ -19,10 +19,6 @@ public final class ResourceHelper {
         return (String) XposedHelpers.callStaticMethod(hostClass, StringDecoder.decode(new byte[]{}, new byte[]{}), key);
     }
 
-    public static String getString(String key) {
-        return (String) XposedHelpers.callStaticMethod(hostClass, StringDecoder.decode(new byte[]{}, new byte[]{}), key);
-    }
-
     public static String getFormattedString(String key, Object... args) {
         return (String) XposedHelpers.callStaticMethod(hostClass, StringDecoder.decode(new byte[]{}, new byte[]{}), key, args);
     }

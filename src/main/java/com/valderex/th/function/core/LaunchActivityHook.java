@@ -418,8 +418,8 @@ public class LaunchActivityHook extends HookFeature {
                 DialogBuilder.Builder noticeDialogBuilder = new DialogBuilder.Builder<>();
                 noticeDialogBuilder.setTitle(2131493230);
                 noticeDialogBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492888
-                        , ResourceHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        , ResourceHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                        , ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        , ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 noticeDialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 ClassHolder.showDialog(thisObject, noticeDialogBuilder.build());
             }
