@@ -3,7 +3,6 @@ package app.storage;
 import io.reactivex.functions.Consumer;
 
 import app.hook2.LinkUtils;
-import text.StringDecoder;
 
 /** Drops the send-typing backup once CacheMigrator has written the data file. */
 public final class CacheDeleter2 implements Consumer<Boolean> {
@@ -11,7 +10,7 @@ public final class CacheDeleter2 implements Consumer<Boolean> {
     @Override
     public void accept(Boolean saved) throws Exception {
         if (saved) {
-            LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{})).delete();
+            LinkUtils.getCacheFile("send_typing").delete();
         }
     }
 }

@@ -8,7 +8,6 @@ import java.io.File;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import json.JsonCodec;
-import text.StringDecoder;
 import util.FileIo;
 
 /** Saves the send-typing lists that LinkedMapLoader reads; CacheDeleter2 drops the backup after. */
@@ -16,12 +15,12 @@ public final class CacheMigrator implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {
-        File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        File configFile = LinkUtils.getDataFile("send_typing");
         if (configFile.exists()) {
-            File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            File cacheFile = LinkUtils.getCacheFile("send_typing");
             if (!cacheFile.exists()) {
                 if (!configFile.renameTo(cacheFile)) {
-                    HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
+                    HookUtils.logMessage("Cannot rename " + configFile + " to " + cacheFile);
                     observer.onSuccess(false);
                     return;
                 }

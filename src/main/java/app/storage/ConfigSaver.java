@@ -10,7 +10,6 @@ import java.io.File;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import json.JsonCodec;
-import text.StringDecoder;
 import util.FileIo;
 
 /** Saves the incognito exceptions that IncognitoMode.load reads; CacheDeleter drops the backup after. */
@@ -18,12 +17,12 @@ public final class ConfigSaver implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {
-        File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        File configFile = LinkUtils.getDataFile("incognito");
         if (configFile.exists()) {
-            File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            File cacheFile = LinkUtils.getCacheFile("incognito");
             if (!cacheFile.exists()) {
                 if (!configFile.renameTo(cacheFile)) {
-                    HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
+                    HookUtils.logMessage("Cannot rename " + configFile + " to " + cacheFile);
                     observer.onSuccess(false);
                     return;
                 }

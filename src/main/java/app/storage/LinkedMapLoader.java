@@ -11,7 +11,6 @@ import app.hook2.LinkUtils;
 import json.JsonCodec;
 import json.JsonException;
 import reflect.TypeHolder;
-import text.StringDecoder;
 import util.FileIo;
 
 /** Reads the send-typing lists that CacheMigrator saves. */
@@ -19,8 +18,8 @@ public final class LinkedMapLoader implements SingleSource<HashMap<Long, HashMap
 
     @Override
     public void subscribe(SingleObserver<? super HashMap<Long, HashMap<Long, String>>> observer) {
-        File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        File configFile = LinkUtils.getDataFile("send_typing");
+        File cacheFile = LinkUtils.getCacheFile("send_typing");
         if (cacheFile.exists()) {
             configFile.delete();
             cacheFile.renameTo(configFile);
@@ -29,7 +28,7 @@ public final class LinkedMapLoader implements SingleSource<HashMap<Long, HashMap
         try {
             config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HashMap<Long, String>>>() {}.type);
         } catch (JsonException e) {
-            HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            HookUtils.logError("Send typing file read error", e);
         }
         if (config == null) {
             config = new HashMap<>();

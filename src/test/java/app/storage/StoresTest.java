@@ -156,18 +156,18 @@ public class StoresTest {
     public void sendTypingLists() {
         HistoryCache.selectLinkedMap(5L);
         HistoryCache.currentMap.put(9L, "nine");
-        stale("");
+        stale("send_typing");
         Single.unsafeCreate(new CacheMigrator()).subscribe(new CacheDeleter2(), new ErrorLogConsumer());
-        String saved = saved("");
+        String saved = saved("send_typing");
 
         HistoryCache.linkedMaps = null;
         HistoryCache.selectLinkedMap(5L);
-        damage("", saved);
+        damage("send_typing", saved);
         Single.unsafeCreate(new LinkedMapLoader()).subscribe(new LinkedMapMerger());
         assertTrue(HistoryCache.hasEntry(9L));
         assertEquals("nine", HistoryCache.currentMap.get(9L));
 
-        damage("", null);
+        damage("send_typing", null);
         assertTrue(Single.unsafeCreate(new LinkedMapLoader()).blockingGet().isEmpty());
     }
 
@@ -177,19 +177,19 @@ public class StoresTest {
         IncognitoModeBean bean = new IncognitoModeBean();
         bean.markMessageAsRead = true;
         IncognitoMode.currentMap.put(8L, bean);
-        stale("");
+        stale("incognito");
         Single.unsafeCreate(new ConfigSaver()).subscribe(new CacheDeleter(), new ErrorLogConsumer());
-        String saved = saved("");
+        String saved = saved("incognito");
 
         IncognitoMode.maps = null;
         IncognitoMode.setCurrent(4L);
-        damage("", saved);
+        damage("incognito", saved);
         IncognitoMode.load();
         await(() -> IncognitoMode.enabled);
         assertTrue(IncognitoMode.isInCurrent(8L) && IncognitoMode.isMarkMessageAsRead(8L));
         assertFalse(IncognitoMode.isMarkStoriesAsRead(8L));
 
-        damage("", null);
+        damage("incognito", null);
         IncognitoMode.maps = null;
         IncognitoMode.enabled = false;
         IncognitoMode.load();
@@ -210,22 +210,22 @@ public class StoresTest {
         assertNull("nothing is saved before the saved history is loaded", HistoryConfig.pendingSave);
 
         HistoryConfig.loaded = true;
-        stale("");
+        stale("history");
         final boolean[] done = new boolean[1];
         HistoryConfig.save(ok -> done[0] = ok);
         await(() -> done[0]);
-        String saved = saved("");
+        String saved = saved("history");
 
         HistoryConfig.configs = null;
         HistoryConfig.loaded = false;
         HistoryConfig.setCurrent(4L);
-        damage("", saved);
+        damage("history", saved);
         HistoryConfig.load();
         await(() -> HistoryConfig.loaded);
         assertEquals("ten", HistoryConfig.findBean(10L).title);
         assertEquals("link", HistoryConfig.current.invites.get("link").summary);
 
-        damage("", null);
+        damage("history", null);
         HistoryConfig.configs = null;
         HistoryConfig.loaded = false;
         HistoryConfig.load();

@@ -22,7 +22,6 @@ import app.rx.RxSchedulers;
 import json.JsonCodec;
 import json.JsonException;
 import reflect.TypeHolder;
-import text.StringDecoder;
 import util.FileIo;
 import util.ResponseCloser;
 
@@ -68,8 +67,8 @@ public final class HistoryConfig {
         return Single.unsafeCreate(new SingleSource<HashMap<Long, HistoryConfig>>() {
             @Override
             public void subscribe(SingleObserver<? super HashMap<Long, HistoryConfig>> observer) {
-                File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                File configFile = LinkUtils.getDataFile("history");
+                File cacheFile = LinkUtils.getCacheFile("history");
                 if (cacheFile.exists()) {
                     configFile.delete();
                     cacheFile.renameTo(configFile);
@@ -78,7 +77,7 @@ public final class HistoryConfig {
                 try {
                     config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HistoryConfig>>() {}.type);
                 } catch (JsonException e) {
-                    HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    HookUtils.logError("History file read error", e);
                 }
                 if (config == null) {
                     config = new HashMap<>();
@@ -124,12 +123,12 @@ public final class HistoryConfig {
         pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                File configFile = LinkUtils.getDataFile("history");
                 if (configFile.exists()) {
-                    File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    File cacheFile = LinkUtils.getCacheFile("history");
                     if (!cacheFile.exists()) {
                         if (!configFile.renameTo(cacheFile)) {
-                            HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
+                            HookUtils.logMessage("Cannot rename " + configFile + " to " + cacheFile);
                             emitter.onSuccess(false);
                             return;
                         }
@@ -145,7 +144,7 @@ public final class HistoryConfig {
                     @Override
                     public void accept(Boolean saved) throws Exception {
                         if (saved) {
-                            LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{})).delete();
+                            LinkUtils.getCacheFile("history").delete();
                         }
                         if (consumer != null) {
                             consumer.accept(saved);
@@ -154,7 +153,7 @@ public final class HistoryConfig {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable);
+                        HookUtils.logError("History file write error", throwable);
                     }
                 });
     }

@@ -18,7 +18,6 @@ import app.rx.RxSchedulers;
 import json.JsonCodec;
 import json.JsonException;
 import reflect.TypeHolder;
-import text.StringDecoder;
 import util.FileIo;
 
 /**
@@ -61,8 +60,8 @@ public final class IncognitoMode {
         return Single.unsafeCreate(new SingleSource<HashMap<Long, HashMap<Long, IncognitoModeBean>>>() {
             @Override
             public void subscribe(SingleObserver<? super HashMap<Long, HashMap<Long, IncognitoModeBean>>> observer) {
-                File configFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                File configFile = LinkUtils.getDataFile("incognito");
+                File cacheFile = LinkUtils.getCacheFile("incognito");
                 if (cacheFile.exists()) {
                     configFile.delete();
                     cacheFile.renameTo(configFile);
@@ -71,7 +70,7 @@ public final class IncognitoMode {
                 try {
                     config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HashMap<Long, IncognitoModeBean>>>() {}.type);
                 } catch (JsonException e) {
-                    HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    HookUtils.logError("Incognito file read error", e);
                 }
                 if (config == null) {
                     config = new HashMap<>();
