@@ -17,12 +17,13 @@ import java.util.Map;
 import app.hook.ActivityTracker;
 import app.hook.ModuleResources;
 import app.hook.XposedReflect;
+import com.valderex.th.R;
 import decode.StringDecoder;
 
 /**
  * The module's dialogs, shown over the host's activity that is in front: a message with up to
- * three buttons or a list of items, a text field, or a number picker. The field and the picker
- * carry the id android.R.id.edit, so a button's listener finds them in the dialog.
+ * three buttons or a list of items, a text field, or a number picker. The field carries the id
+ * android.R.id.edit and the picker R.id.picker, so a button's listener finds them in the dialog.
  */
 public final class DialogBuilder {
     private DialogBuilder() {
@@ -181,7 +182,7 @@ public final class DialogBuilder {
 
         public PickerDialogBuilder() {
             this.picker = new NumberPicker(this.context);
-            this.picker.setId(android.R.id.edit);
+            this.picker.setId(R.id.picker);
             this.dialog.setView(this.picker);
         }
 

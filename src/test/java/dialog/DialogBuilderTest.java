@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import app.hook.ActivityTracker;
+import com.valderex.th.R;
 import views.DialogViews;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ public class DialogBuilderTest {
         ActivityTracker.INSTANCE.onActivityResumed(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
-    /** The settings' listeners find the text field and the picker of their dialog by android.R.id.edit. */
+    /** The settings' listeners find the text field and the picker of their dialog by their ids. */
     @Test
     public void buttonListenersFindTheFieldAndThePicker() {
         DialogBuilder.TextDialogBuilder text = new DialogBuilder.TextDialogBuilder();
@@ -52,7 +53,7 @@ public class DialogBuilderTest {
         picker.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                read.add(((NumberPicker) DialogViews.findView((Dialog) dialog, android.R.id.edit)).getValue());
+                read.add(((NumberPicker) DialogViews.findView((Dialog) dialog, R.id.picker)).getValue());
             }
         });
 

@@ -519,7 +519,7 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, android.R.id.edit);
+                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, 2131230777);
                                             numberPicker.clearFocus();
                                             HookSettings.setIntSetting(numberPicker.getValue(), item.key);
                                             item.updateValue(numberPicker.getValue(), SettingListView.this.adapter, position);
@@ -549,7 +549,7 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, android.R.id.edit);
+                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, 2131230777);
                                             numberPicker.clearFocus();
                                             HookSettings.setIntSetting(numberPicker.getValue(), item.key);
                                             item.updateValue(HookSettings.customRecentStickersNumber, SettingListView.this.adapter, position);

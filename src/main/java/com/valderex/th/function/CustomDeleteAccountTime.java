@@ -62,7 +62,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                             builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
-                                    NumberPicker numberPicker = (NumberPicker) DialogViews.findView((Dialog) dialog, android.R.id.edit);
+                                    NumberPicker numberPicker = (NumberPicker) DialogViews.findView((Dialog) dialog, 2131230777);
                                     numberPicker.clearFocus();
 
                                     ObjectHolder value = new ObjectHolder();
