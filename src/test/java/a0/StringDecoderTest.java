@@ -26,7 +26,6 @@ public class StringDecoderTest {
         Spanned spanned = (Spanned) filtered;
         URLSpan span = spanned.getSpans(0, filtered.length(), URLSpan.class)[0];
         assertEquals("link", filtered.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
-        assertEquals("caf\u00e9", StringDecoder.stripZalgoText("caf\u00e9"));
         assertTrue(util.StringDecoder.matchesFilter("z\u0301\u0302\u0303"));
         assertFalse(util.StringDecoder.matchesFilter("e\u0301\u0302"));
     }

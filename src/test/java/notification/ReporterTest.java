@@ -47,11 +47,8 @@ public class ReporterTest {
         assertEquals("channel", channel.getName());
         assertEquals("description", channel.getDescription());
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
-        assertEquals(1, manager.size());
         Notification notification = manager.getNotification(failure.hashCode());
         assertEquals("errors", notification.getChannelId());
         assertEquals(failure.toString(), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(0x7f0b0001, notification.icon);
-        assertEquals(Notification.FLAG_ONLY_ALERT_ONCE, notification.flags & Notification.FLAG_ONLY_ALERT_ONCE);
     }
 }

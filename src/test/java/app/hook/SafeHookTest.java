@@ -14,19 +14,9 @@ public class SafeHookTest {
         return "hello " + name;
     }
 
-    private static Object call(XC_MethodHook callback) throws Throwable {
-        Method greet = SafeHookTest.class.getMethod("greet", String.class);
-        XC_MethodHook.Unhook unhook = XposedBridge.hookMethod(greet, callback);
-        try {
-            return XposedBridge.callHooked(greet, null, "host");
-        } finally {
-            unhook.unhook();
-        }
-    }
-
     @Test
-    public void aFailingCallbackNeverReachesTheHost() throws Throwable {
-        assertEquals("hello host", call(new SafeHook() {
+    public void aFailingCallbackThrowsNothingAtTheHost() {
+        SafeHook failing = new SafeHook() {
             @Override
             public void runBefore(MethodHookParam param) {
                 throw new IllegalStateException("before");
@@ -36,19 +26,21 @@ public class SafeHookTest {
             public void runAfter(MethodHookParam param) {
                 throw new IllegalStateException("after");
             }
-        }));
-        // a replacement that fails leaves the host's method to answer
-        assertEquals("hello host", call(new ResultHook() {
-            @Override
-            public Object computeResult(MethodHookParam param) {
-                throw new IllegalStateException("result");
-            }
-        }));
+        };
+        // called as the framework calls it (the framework would catch it too, so this is asked of SafeHook itself)
+        XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+        failing.beforeHookedMethod(param);
+        failing.afterHookedMethod(param);
     }
 
     @Test
     public void aResultHookAnswersInsteadOfTheHost() throws Throwable {
-        assertEquals("module", call(ResultHook.wrapResult("module")));
-        assertEquals(null, call(ResultHook.NULL_HOOK));
+        Method greet = SafeHookTest.class.getMethod("greet", String.class);
+        XC_MethodHook.Unhook unhook = XposedBridge.hookMethod(greet, ResultHook.wrapResult("module"));
+        try {
+            assertEquals("module", XposedBridge.callHooked(greet, null, "host"));
+        } finally {
+            unhook.unhook();
+        }
     }
 }

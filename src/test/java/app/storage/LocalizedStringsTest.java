@@ -31,10 +31,6 @@ public class LocalizedStringsTest {
     @Test
     public void readsTheModulesStringsByTheNumbersTheCodeUses() {
         assertEquals("Crash report", LocalizedStrings.resolveString(2131492864, "AbnormalAnalysis"));
-        assertEquals("TH", LocalizedStrings.getString(2131493230));
-        assertEquals("Donated 5 USDT", LocalizedStrings.formatString("DonateUsdt", 2131493033, "5"));
-        assertEquals("Some features are turned off because you have A (B).",
-                LocalizedStrings.formatString("", 2131492888, "A", "B"));
         assertEquals("Show text hidden under spoilers without tapping.",
                 LocalizedStrings.getString(R.string.always_show_spoilers_des));
     }

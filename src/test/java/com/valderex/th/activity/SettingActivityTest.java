@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.res.XModuleResources;
+import android.util.Log;
 import android.view.View;
 
 import app.hook2.HookSettings;
 
 import com.valderex.th.MainHook;
+import com.valderex.th.function.messages.SendLargePhotos;
+
+import feature.HookFeature;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,8 @@ public class SettingActivityTest {
 
         list.itemClickListener.onItemClick(new View(app), 1, 0f, 0f);
         assertTrue(MainHook.settings.isEnabled("sendLargePhotos"));
+        // its feature's install was tried (and failed: the host is not here)
+        assertTrue(Log.getStackTraceString(HookFeature.events.getValue()).contains(SendLargePhotos.class.getName() + ".installHooks"));
 
         new ShareDialogClickListener(new SettingItemLongClickListener(list, activity), item, 1).onClick(null, 2);
         assertFalse(MainHook.settings.isEnabled("sendLargePhotos"));

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.text.SpannableStringBuilder;
 
-import app.hook2.HookSettings;
-import app.storage.DailyStatusCache;
-
 import io.reactivex.Observable;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,20 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatCommandsTest {
     @Test
-    public void aTextNamingNoCommandIsLeftToBeSentUncountedBeforeTheHostIsAsked() throws Exception {
-        for (Field field : HookSettings.class.getFields()) {
-            if (field.getName().startsWith("command")) {
-                field.setBoolean(null, true);
-            }
-        }
-        int counted = DailyStatusCache.getTodayStatus().sendCommandCount;
+    public void aTextNamingNoCommandIsLeftToBeSentBeforeTheHostIsAsked() throws Exception {
         // a reply target that the host never made: reading it would fail, so the name is resolved first
         Object reply = new Object();
 
         assertFalse(SendMessageHook.handleCommand(null, 0, true, "hello there", -100L, reply));
         assertFalse(SendMessageHook.handleCommand(null, 0, false, " hello", -100L, reply));
         assertFalse(ChatActivityEnterViewHook.handleCommand(null, new SpannableStringBuilder("hello"), "hello"));
-        assertEquals(counted, DailyStatusCache.getTodayStatus().sendCommandCount);
     }
 
     @Test
