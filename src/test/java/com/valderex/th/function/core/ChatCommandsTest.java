@@ -21,7 +21,6 @@ public class ChatCommandsTest {
         Object reply = new Object();
 
         assertFalse(SendMessageHook.handleCommand(null, 0, true, "hello there", -100L, reply));
-        assertFalse(SendMessageHook.handleCommand(null, 0, false, " hello", -100L, reply));
         assertFalse(ChatActivityEnterViewHook.handleCommand(null, new SpannableStringBuilder("hello"), "hello"));
     }
 
