@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.valderex.th.bean.AbnormalBean;
 import com.valderex.th.bean.HistoryBean;
 import com.valderex.th.bean.IncognitoModeBean;
 import com.valderex.th.bean.SpamBean;
@@ -18,6 +19,7 @@ import io.reactivex.Single;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.hook2.LinkUtils;
+import json.JsonCodec;
 import util.FileIo;
 import xrg.base.BaseHookInit;
 
@@ -59,6 +62,7 @@ public class StoresTest {
         HistoryConfig.current = null;
         HistoryConfig.loaded = false;
         HistoryConfig.pendingSave = null;
+        AbnormalStore.abnormal = null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -232,5 +236,27 @@ public class StoresTest {
         await(() -> HistoryConfig.loaded);
         HistoryConfig.setCurrent(4L);
         assertNull(HistoryConfig.findBean(10L));
+    }
+
+    /** The crash report loads from "exception"; its save names its file by a hidden name, so the test writes what it saves. */
+    @Test
+    public void crashReport() throws Exception {
+        AbnormalBean report = new AbnormalBean();
+        report.version = 102089;
+        report.globalException = new HashMap<>();
+        report.functionException = new HashMap<>();
+        report.functionException.put("HideStories", new HashMap<>());
+        damage("exception", new JsonCodec().toJson(report));
+        AbnormalStore.loadAbnormalBeanQuietly();
+        await(() -> AbnormalStore.abnormal != null);
+        assertTrue(AbnormalStore.hasFunctionException("HideStories"));
+        assertFalse(LinkUtils.getCacheFile("exception").exists());
+
+        damage("exception", null);
+        AbnormalStore.abnormal = null;
+        AbnormalStore.loadAbnormalBeanQuietly();
+        await(() -> AbnormalStore.abnormal != null);
+        assertTrue(AbnormalStore.abnormal.functionException.isEmpty());
+        AbnormalStore.abnormal = null;
     }
 }

@@ -33,6 +33,8 @@ public class StartTest {
         application.getSharedPreferences(text.StringDecoder.decode(new byte[]{}, new byte[]{}), 0).edit()
                 .putBoolean("disableShortNumberFormat", true).commit();
         int before = ModuleStart.failures.size();
+        // a fresh process: no crash report loaded by an earlier test
+        AbnormalStore.abnormal = null;
 
         ModuleStart.run(application);
 
