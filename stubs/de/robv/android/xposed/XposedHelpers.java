@@ -101,14 +101,6 @@ public final class XposedHelpers {
         }
     }
 
-    public static Method findMethodExact(Class<?> clazz, String methodName, Object... parameterTypes) {
-        return findMethodExact(clazz, methodName, parameterTypes(clazz.getClassLoader(), parameterTypes));
-    }
-
-    public static Method findMethodExact(String className, ClassLoader classLoader, String methodName, Object... parameterTypes) {
-        return findMethodExact(findClass(className, classLoader), methodName, parameterTypes(classLoader, parameterTypes));
-    }
-
     public static XC_MethodHook.Unhook findAndHookMethod(Class<?> clazz, String methodName, Object... parameterTypesAndCallback) {
         XC_MethodHook callback = callbackOf(parameterTypesAndCallback);
         Object[] types = Arrays.copyOf(parameterTypesAndCallback, parameterTypesAndCallback.length - 1);
@@ -123,29 +115,21 @@ public final class XposedHelpers {
         return XposedBridge.hookMethod(findMethodExact(clazz, methodName, parameterTypes(classLoader, types)), callback);
     }
 
-    public static Constructor<?> findConstructorExact(Class<?> clazz, Object... parameterTypes) {
-        Class<?>[] types = parameterTypes(clazz.getClassLoader(), parameterTypes);
+    public static Constructor<?> findConstructorExact(Class<?> clazz, Class<?>... parameterTypes) {
         try {
-            Constructor<?> constructor = clazz.getDeclaredConstructor(types);
+            Constructor<?> constructor = clazz.getDeclaredConstructor(parameterTypes);
             constructor.setAccessible(true);
             return constructor;
         } catch (NoSuchMethodException e) {
-            throw new NoSuchMethodError(clazz.getName() + Arrays.toString(types) + "#exact");
+            throw new NoSuchMethodError(clazz.getName() + Arrays.toString(parameterTypes) + "#exact");
         }
-    }
-
-    public static XC_MethodHook.Unhook findAndHookConstructor(Class<?> clazz, Object... parameterTypesAndCallback) {
-        XC_MethodHook callback = callbackOf(parameterTypesAndCallback);
-        Object[] types = Arrays.copyOf(parameterTypesAndCallback, parameterTypesAndCallback.length - 1);
-        return XposedBridge.hookMethod(findConstructorExact(clazz, types), callback);
     }
 
     public static XC_MethodHook.Unhook findAndHookConstructor(String className, ClassLoader classLoader, Object... parameterTypesAndCallback) {
         XC_MethodHook callback = callbackOf(parameterTypesAndCallback);
         Class<?> clazz = findClass(className, classLoader);
         Object[] types = Arrays.copyOf(parameterTypesAndCallback, parameterTypesAndCallback.length - 1);
-        Class<?>[] resolved = parameterTypes(classLoader, types);
-        return XposedBridge.hookMethod(findConstructorExact(clazz, (Object[]) resolved), callback);
+        return XposedBridge.hookMethod(findConstructorExact(clazz, parameterTypes(classLoader, types)), callback);
     }
 
     private static XC_MethodHook callbackOf(Object[] parameterTypesAndCallback) {
