@@ -51,7 +51,7 @@ public class SendMessageHook extends HookFeature {
     /** The users whose removal was asked for with a delay, so that a page read again does not ask twice. */
     public static final HashSet<Long> blockedIds = new HashSet<>();
 
-    /** The commands' names, in the order of the command flags of the settings. */
+    /** The commands' names, in the order CommandListHook lists them. */
     private static final String[] COMMANDS = {
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}),
