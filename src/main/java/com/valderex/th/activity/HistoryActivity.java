@@ -55,7 +55,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
-        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(2131493087, "HistoryRecord"));
+        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(2131493087, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override
             public final void onItemClick(int id) {
