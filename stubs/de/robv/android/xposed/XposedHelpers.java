@@ -64,7 +64,7 @@ public final class XposedHelpers {
         }
     }
 
-    public static Field findField(Class<?> clazz, String fieldName) {
+    private static Field findField(Class<?> clazz, String fieldName) {
         for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(fieldName);
@@ -115,7 +115,7 @@ public final class XposedHelpers {
         return XposedBridge.hookMethod(findMethodExact(clazz, methodName, parameterTypes(classLoader, types)), callback);
     }
 
-    public static Constructor<?> findConstructorExact(Class<?> clazz, Class<?>... parameterTypes) {
+    private static Constructor<?> findConstructorExact(Class<?> clazz, Class<?>... parameterTypes) {
         try {
             Constructor<?> constructor = clazz.getDeclaredConstructor(parameterTypes);
             constructor.setAccessible(true);
