@@ -11,7 +11,9 @@ import de.robv.android.xposed.XposedHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
+import app.hook.HookUtils;
 import text.StringDecoder;
+import util.FileIo;
 import xrg.base.BaseHookInit;
 
 public final class LinkUtils {
@@ -24,6 +26,26 @@ public final class LinkUtils {
     /** The store's backup beside its data file: it stands while a save runs. */
     public static File getCacheFile(String name) {
         return new File(BaseHookInit.requireApplication().getFilesDir(), name + ".bak");
+    }
+
+    /**
+     * Writes the store's data file; its old content stands as the backup until the write is
+     * through. False when the backup can't be made or the write fails.
+     */
+    public static boolean writeWithBackup(String name, String content) {
+        File configFile = getDataFile(name);
+        if (configFile.exists()) {
+            File cacheFile = getCacheFile(name);
+            if (!cacheFile.exists()) {
+                if (!configFile.renameTo(cacheFile)) {
+                    HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + configFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
+                    return false;
+                }
+            } else {
+                configFile.delete();
+            }
+        }
+        return FileIo.write(configFile, content);
     }
 
     /** The text that a Base64 text holds, or null for null. */

@@ -6,16 +6,13 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import json.JsonCodec;
 import text.StringDecoder;
-import util.FileIo;
 
 /**
  * Per account: the channel maps (SetMapLoader, FlagMergeConsumer, MapFileMigrator) and the
@@ -64,20 +61,7 @@ public final class HistoryCache implements SingleOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-        File statusFile = LinkUtils.getDataFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (statusFile.exists()) {
-            File cacheFile = LinkUtils.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!cacheFile.exists()) {
-                if (!statusFile.renameTo(cacheFile)) {
-                    HookUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + statusFile + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
-                    emitter.onSuccess(false);
-                    return;
-                }
-            } else {
-                statusFile.delete();
-            }
-        }
         String json = new JsonCodec().toJson(DailyStatusCache.statuses);
-        emitter.onSuccess(FileIo.write(statusFile, Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+        emitter.onSuccess(LinkUtils.writeWithBackup(StringDecoder.decode(new byte[]{}, new byte[]{}), Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
     }
 }

@@ -123,20 +123,7 @@ public final class HistoryConfig {
         pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                File configFile = LinkUtils.getDataFile("history");
-                if (configFile.exists()) {
-                    File cacheFile = LinkUtils.getCacheFile("history");
-                    if (!cacheFile.exists()) {
-                        if (!configFile.renameTo(cacheFile)) {
-                            HookUtils.logMessage("Cannot rename " + configFile + " to " + cacheFile);
-                            emitter.onSuccess(false);
-                            return;
-                        }
-                    } else {
-                        configFile.delete();
-                    }
-                }
-                emitter.onSuccess(FileIo.write(configFile, json));
+                emitter.onSuccess(LinkUtils.writeWithBackup("history", json));
             }
         }).subscribeOn(RxSchedulers.ioScheduler)
                 .observeOn(RxSchedulers.mainThread())
