@@ -99,6 +99,8 @@ public final class HookSettings {
     public static boolean realHideTimeForSticker;
     public static boolean forceShowDownloadsButton;
     public static boolean forceShowProxyButton;
+    /** On as SettingActivity's row shows it. */
+    public static boolean askToCallVoip = true;
 
     public static int customRecentStickersNumber = 20;
     public static int chatEnterViewMaxLines = 6;
@@ -199,7 +201,7 @@ public final class HookSettings {
         features.put("disableStatusUpdate", DisableStatusUpdate.INSTANCE);
     }
 
-    private static final HashMap<String, Object> DEFAULTS = new HashMap<>();
+    public static final HashMap<String, Object> DEFAULTS = new HashMap<>();
 
     static {
         for (Field field : settingFields()) {

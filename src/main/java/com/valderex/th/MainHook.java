@@ -116,6 +116,8 @@ public class MainHook implements IXposedHookZygoteInit, IXposedHookInitPackageRe
         } catch (Throwable t) {
             HookUtils.logThrowable(t);
             initError = Log.getStackTraceString(t);
+            // the launch activity shows the error; nothing else is enabled
+            LaunchActivityHook.instance.enable();
             return;
         }
         // Hooks that nothing else enables and no key switches (the number settings' hooks read the
@@ -170,8 +172,9 @@ public class MainHook implements IXposedHookZygoteInit, IXposedHookInitPackageRe
             return value != null && (defaultValue == null || defaultValue.getClass().isInstance(value)) ? value : defaultValue;
         }
 
+        /** Stored on, or with nothing stored, on by its default in HookSettings.DEFAULTS. */
         public boolean isEnabled(String key) {
-            return Boolean.TRUE.equals(preferences.getAll().get(key));
+            return Boolean.TRUE.equals(get(key, HookSettings.DEFAULTS.get(key)));
         }
 
         public void setEnabled(String key, boolean enabled) {

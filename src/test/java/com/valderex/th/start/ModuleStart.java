@@ -90,7 +90,9 @@ public final class ModuleStart {
         // the host's application is created: the framework runs the module's hooks around it
         XposedBridge.callHooked(Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class),
                 new Instrumentation(), application);
-        awaitCrashReport();
+        if (MainHook.initError == null) {
+            awaitCrashReport();
+        }
         return module;
     }
 

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import app.hook2.LinkUtils;
 import app.storage.AbnormalStore;
 
+import com.valderex.th.MainHook;
+import com.valderex.th.function.core.LaunchActivityHook;
+import com.valderex.th.function.dialog.AskToCallVoip;
 import com.valderex.th.function.dialog.HideMyStories;
 import com.valderex.th.function.plus.DisableShortNumberFormat;
 
@@ -23,6 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +56,38 @@ public class StartTest {
         assertFalse(DisableShortNumberFormat.INSTANCE.isEnabled());
         // a key that is off is not tried
         assertFalse(failed.contains(HideMyStories.class.getName()));
+        // a key not stored is as its row's default says: askToCallVoip's is on
+        assertTrue(failed.contains(AskToCallVoip.class.getName()));
         // the failure is recorded for the crash report, and saved
         assertTrue(AbnormalStore.hasFunctionException("DisableShortNumberFormat"));
         File saved = LinkUtils.getDataFile(text.StringDecoder.decode(new byte[]{}, new byte[]{}));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("DisableShortNumberFormat"));
+    }
+
+    @Test
+    public void aStartWhoseSettingsCannotBeReadTriesOnlyTheLaunchActivityHookThatShowsTheError() throws Throwable {
+        Application locked = new Application() {
+            {
+                attachBaseContext(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                throw new IllegalStateException("storage is locked");
+            }
+        };
+        int before = ModuleStart.failures.size();
+        try {
+            ModuleStart.run(locked);
+
+            assertTrue(MainHook.initError.contains("storage is locked"));
+            List<String> failed = new ArrayList<>();
+            for (Throwable failure : ModuleStart.failures.subList(before, ModuleStart.failures.size())) {
+                failed.add(ModuleStart.failedFeature(failure));
+            }
+            assertEquals(Collections.singletonList(LaunchActivityHook.class.getName()), failed);
+        } finally {
+            MainHook.initError = null;
+        }
     }
 }
