@@ -149,9 +149,11 @@ public final class ObjectDumper {
                     Map<?, ?> map = (Map<?, ?>) value;
                     child.putInt(map.size(), "size");
 
-                    DumpNode node1 = DumpNodes.childNode(child, field.getName());
+                    // Every entry gets a node of its own, as collection elements do.
+                    DumpList entries = DumpNodes.childList(child, field.getName());
                     for (Map.Entry<?, ?> mapEntry : map.entrySet()) {
-
+                        DumpNode node1 = new DumpNode();
+                        entries.items.add(node1);
                         node1.put(mapEntry.getKey(), "key");
                         node1.put(mapEntry.getValue(), "value");
                     }
@@ -191,14 +193,15 @@ public final class ObjectDumper {
                         mapNode.put(String.valueOf(map), "object");
                         mapNode.put(map.getClass().getName(), "class");
                         child.putInt(map.size(), "size");
-                        DumpNode node1 = DumpNodes.childNode(mapNode, "mMap");
+                        DumpList entries = DumpNodes.childList(mapNode, "mMap");
                         for (Map.Entry<?, ?> mapEntry : map.entrySet()) {
+                            DumpNode node1 = new DumpNode();
+                            entries.items.add(node1);
                             node1.put(mapEntry.getKey(), "key");
                             node1.put(mapEntry.getValue(), "value");
                         }
                     } else if (depth < 10) {
                         dumpInto(child, value,  depth + 1);
-                        depth++;
                     }
                 }
             }

@@ -137,6 +137,7 @@ public final class AbnormalStore {
     copy.globalException = new HashMap<>();
     copy.globalException.putAll(AbnormalStore.abnormal.globalException);
     copy.version = AbnormalStore.abnormal.version;
+    final String json = new JsonCodec().toJson(copy);
     pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
       @Override
       public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
@@ -153,7 +154,6 @@ public final class AbnormalStore {
             configFile.delete();
           }
         }
-        String json = new JsonCodec().toJson(copy);
         emitter.onSuccess(FileIo.write(configFile, json));
       }
     }).subscribeOn(RxSchedulers.ioScheduler)

@@ -54,6 +54,7 @@ public final class FlagCache {
         if (saveDisposable != null && (!saveDisposable.isDisposed())) {
             return;
         }
+        final String json = new JsonCodec().toJson(flagsByGroup);
         saveDisposable = Single.unsafeCreate(new SingleSource<Boolean>() {
             @Override
             public void subscribe(SingleObserver<? super Boolean> observer) {
@@ -70,7 +71,6 @@ public final class FlagCache {
                         configFile.delete();
                     }
                 }
-                String json = new JsonCodec().toJson(flagsByGroup);
                 observer.onSuccess(FileIo.write(configFile, json));
             }
         }).subscribeOn(RxSchedulers.ioScheduler)

@@ -153,7 +153,7 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		}
 		text.append(TextColorizer.colorize(-65536, getActivity().getPackageName())).append("\n");
 		msgStartindex = text.length();
-		text.append("App VersionName     : ").append(appVersionName).append("\n");
+		text.append("App VersionName     : ").append(String.valueOf(appVersionName)).append("\n");
 		text.append("App VersionCode     : ").append(String.valueOf(appVersionCode)).append("\n");
 		text.append("App TargetSdkVersion: ").append(String.valueOf(getActivity().getApplicationInfo().targetSdkVersion)).append("\n");
 		text.append("************** Module Info ****************\n");
@@ -219,8 +219,8 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		super.onHostDestroy();
 		// After this runs, webView is null, and any later use of the field throws.
 		webView.stopLoading();
-		webView.destroy();
 		webView.removeAllViews();
+		webView.destroy();
 		webView = null;
 	}
 }

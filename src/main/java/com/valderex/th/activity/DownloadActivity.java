@@ -245,7 +245,13 @@ public final class DownloadActivity extends HookableLifecycleHost {
                             String value = ((EditText) DialogViews.findView((Dialog) dialog, android.R.id.edit)).getText().toString();
                             if (StringDecoder.isEmpty(value)) return;
 
-                            int intValue = Integer.parseInt(value);
+                            int intValue;
+                            try {
+                                intValue = Integer.parseInt(value);
+                            } catch (NumberFormatException e) {
+                                // Not a whole number that fits an int, such as a lone minus sign: nothing is saved.
+                                return;
+                            }
 
                             // 该项的值不大于 8 时固定为 8
                             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key) && intValue <= 8) {

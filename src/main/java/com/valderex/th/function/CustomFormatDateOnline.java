@@ -28,13 +28,14 @@ public class CustomFormatDateOnline extends HookFeature {
                         try {
                             final long millis = (long) param.args[0] * 1000;
                             Calendar calendar = Calendar.getInstance();
-                            final int today = calendar.get(Calendar.DAY_OF_YEAR);
-                            final int nowYear = calendar.get(Calendar.YEAR);
+                            calendar.add(Calendar.DAY_OF_YEAR, -1);
+                            final int yesterday = calendar.get(Calendar.DAY_OF_YEAR);
+                            final int yesterdayYear = calendar.get(Calendar.YEAR);
                             calendar.setTimeInMillis(millis);
                             final int dateDay = calendar.get(Calendar.DAY_OF_YEAR);
                             final int dateYear = calendar.get(Calendar.YEAR);
 
-                            if (dateDay + 1 == today && nowYear == dateYear && (param.args[1] != null)) {
+                            if (dateDay == yesterday && yesterdayYear == dateYear && (param.args[1] != null)) {
                                 Array.setBoolean(param.args[1], 0, true);
                             }
 

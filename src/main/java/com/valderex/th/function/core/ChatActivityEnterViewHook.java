@@ -188,17 +188,20 @@ public final class ChatActivityEnterViewHook extends HookFeature {
     public static SpannableStringBuilder linkifyMentions(SpannableStringBuilder stringBuilder) {
         stringBuilder = new SpannableStringBuilder(stringBuilder);
         Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}), 32);
-        Matcher matcher;
-        // Replace matched mention markup with mention spans
-        do {
-            matcher = pattern.matcher(stringBuilder);
-            if (matcher.find() && Long.parseLong(matcher.group(2)) > 0L) {
+        Matcher matcher = pattern.matcher(stringBuilder);
+        int from = 0;
+        // Replace matched mention markup with mention spans; each search starts after the last match,
+        // so one whose id is not positive is passed over
+        while (matcher.find(from)) {
+            from = matcher.end();
+            if (Long.parseLong(matcher.group(2)) > 0L) {
                 SpannableString spannableString = new SpannableString(matcher.group(1));
                 String userId = matcher.group(2);
                 spannableString.setSpan(XposedReflect.newInstance(MentionSpanRef.clazz, userId, 3, null), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 stringBuilder.replace(matcher.start(), matcher.end(), spannableString);
+                from = matcher.start() + spannableString.length();
             }
-        } while (matcher.find());
+        }
         return stringBuilder;
     }
 

@@ -59,7 +59,8 @@ class HistoryRecord$8$2 implements ObservableSource<int[]> {
                             holder = XposedReflect.callMethod(listView, StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(maximumRead + 1));
                         }
                         if (holder != null) {
-                            // the tag is read again from the first view
+                            // the tag is read from the holder's view: the next one when the first carried none
+                            viewToScrollTo = (View) XposedReflect.getObjectField(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             viewTag = 0;
                             if (CellLayoutAccessor.cellClass.isInstance(viewToScrollTo)) {
                                 viewTag = ObjectAccess.readIntField(CellLayoutAccessor.getViewTag(viewToScrollTo));

@@ -110,6 +110,10 @@ public class LaunchActivityHook extends HookFeature {
     public static final Thread.UncaughtExceptionHandler defaultExceptionHandler;
 
     public static void setTouchHook(XC_MethodHook.Unhook unhook) {
+        // A recreated launch activity hooks again, so the previous hook goes first.
+        if (touchHook != null) {
+            touchHook.unhook();
+        }
         touchHook = unhook;
     }
 
@@ -185,8 +189,8 @@ public class LaunchActivityHook extends HookFeature {
                                     } catch (Throwable throwable) {
                                         HookUtils.logThrowable(throwable);
                                         if (defaultExceptionHandler != null) {
-                                            defaultExceptionHandler.uncaughtException(t, throwable);
                                             defaultExceptionHandler.uncaughtException(t, e);
+                                            defaultExceptionHandler.uncaughtException(t, throwable);
                                         }
                                     }
                                 }

@@ -116,7 +116,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
 
                                                                   return null;
                                                               } else {
-                                                                  return null;
+                                                                  return HookUtils.invokeOriginal(param1);
                                                               }
                                                           }
                                         }

@@ -46,9 +46,10 @@ public final class ThemeDescription {
         public ThemeDescriptionDelegate(LifecycleOwner owner) {
 
             this.lifecycle = owner.getLifecycle();
-            ((LifecycleRegistry) this.lifecycle).addObserver(this);
             this.hooks = new HookGroup(0);
             this.target = XposedReflect.newInstanceByName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            // An owner that is already created gets ON_CREATE here, so hooks and target are set first.
+            ((LifecycleRegistry) this.lifecycle).addObserver(this);
         }
 
         public static Object getTarget(ThemeDescriptionDelegate target) {
