@@ -21,7 +21,7 @@ import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import app.rx.RxSchedulers;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import util.FileIo;
 import util.ResponseCloser;
 
@@ -96,7 +96,7 @@ public final class AbnormalStore {
             String json = FileIo.read(configFile);
             AbnormalBean config = null;
             try {
-              config = new JsonCodec().parse(AbnormalBean.class, json);
+              config = new Gson().fromJson(json, AbnormalBean.class);
             } catch (Exception e) {
               HookUtils.logError("Abnormal file read error", e);
             }
@@ -137,7 +137,7 @@ public final class AbnormalStore {
     copy.globalException = new HashMap<>();
     copy.globalException.putAll(AbnormalStore.abnormal.globalException);
     copy.version = AbnormalStore.abnormal.version;
-    final String json = new JsonCodec().toJson(copy);
+    final String json = new Gson().toJson(copy);
     pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
       @Override
       public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import json.JsonCodec;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.FileIo;
 
 public final class BooleanMapLoader implements SingleSource<HashMap<Long, HashMap<Long, Boolean>>> {
@@ -30,8 +30,8 @@ public final class BooleanMapLoader implements SingleSource<HashMap<Long, HashMa
     }
     HashMap<Long, HashMap<Long, Boolean>> config = null;
     try {
-      config = new JsonCodec().fromJson(FileIo.read(configFile), new BooleanMapType().type);
-    } catch (JsonException e) {
+      config = new Gson().fromJson(FileIo.read(configFile), new BooleanMapType().getType());
+    } catch (JsonParseException e) {
       HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
     }
     if (config == null) {

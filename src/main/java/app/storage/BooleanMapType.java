@@ -2,7 +2,7 @@ package app.storage;
 
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class BooleanMapType extends TypeHolder<HashMap<Long, HashMap<Long, Boolean>>> {
+public final class BooleanMapType extends TypeToken<HashMap<Long, HashMap<Long, Boolean>>> {
 }

@@ -4,13 +4,13 @@ import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
 import app.hook2.LinkUtils;
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 /** Saves the send-typing lists that LinkedMapLoader reads; CacheDeleter2 drops the backup after. */
 public final class CacheMigrator implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {
-        observer.onSuccess(LinkUtils.writeWithBackup("send_typing", new JsonCodec().toJson(HistoryCache.linkedMaps)));
+        observer.onSuccess(LinkUtils.writeWithBackup("send_typing", new Gson().toJson(HistoryCache.linkedMaps)));
     }
 }

@@ -6,13 +6,13 @@ import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
 import app.hook2.LinkUtils;
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 /** Saves the incognito exceptions that IncognitoMode.load reads; CacheDeleter drops the backup after. */
 public final class ConfigSaver implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {
-        observer.onSuccess(LinkUtils.writeWithBackup("incognito", new JsonCodec().toJson(IncognitoMode.maps)));
+        observer.onSuccess(LinkUtils.writeWithBackup("incognito", new Gson().toJson(IncognitoMode.maps)));
     }
 }

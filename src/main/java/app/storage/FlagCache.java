@@ -14,7 +14,7 @@ import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import app.rx.RxSchedulers;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import util.FileIo;
 
 public final class FlagCache {
@@ -54,7 +54,7 @@ public final class FlagCache {
         if (saveDisposable != null && (!saveDisposable.isDisposed())) {
             return;
         }
-        final String json = new JsonCodec().toJson(flagsByGroup);
+        final String json = new Gson().toJson(flagsByGroup);
         saveDisposable = Single.unsafeCreate(new SingleSource<Boolean>() {
             @Override
             public void subscribe(SingleObserver<? super Boolean> observer) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import app.hook2.LinkUtils;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import text.StringDecoder;
 
 /**
@@ -61,7 +61,7 @@ public final class HistoryCache implements SingleOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-        String json = new JsonCodec().toJson(DailyStatusCache.statuses);
+        String json = new Gson().toJson(DailyStatusCache.statuses);
         emitter.onSuccess(LinkUtils.writeWithBackup(StringDecoder.decode(new byte[]{}, new byte[]{}), Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
     }
 }

@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import json.JsonCodec;
-import json.JsonException;
-import reflect.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import util.FileIo;
 
 /** Reads the send-typing lists that CacheMigrator saves. */
@@ -26,8 +26,8 @@ public final class LinkedMapLoader implements SingleSource<HashMap<Long, HashMap
         }
         HashMap<Long, HashMap<Long, String>> config = null;
         try {
-            config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HashMap<Long, String>>>() {}.type);
-        } catch (JsonException e) {
+            config = new Gson().fromJson(FileIo.read(configFile), new TypeToken<HashMap<Long, HashMap<Long, String>>>() {}.getType());
+        } catch (JsonParseException e) {
             HookUtils.logError("Send typing file read error", e);
         }
         if (config == null) {

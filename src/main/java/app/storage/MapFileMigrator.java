@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import app.hook2.LinkUtils;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import text.StringDecoder;
 
 /** Saves the channel maps that SetMapLoader reads; DeleteFileConsumer drops the backup after. */
@@ -21,6 +21,6 @@ public final class MapFileMigrator implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {
-        observer.onSuccess(LinkUtils.writeWithBackup(StringDecoder.decode(new byte[]{}, new byte[]{}), new JsonCodec().toJson(maps)));
+        observer.onSuccess(LinkUtils.writeWithBackup(StringDecoder.decode(new byte[]{}, new byte[]{}), new Gson().toJson(maps)));
     }
 }

@@ -10,8 +10,8 @@ import java.util.HashSet;
 import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import json.JsonCodec;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.FileIo;
 
 public final class SetMapLoader implements SingleSource<HashMap<Long, HashMap<Long, HashSet<Integer>>>> {
@@ -29,8 +29,8 @@ public final class SetMapLoader implements SingleSource<HashMap<Long, HashMap<Lo
 		}
 		HashMap<Long, HashMap<Long, HashSet<Integer>>> config = null;
 		try {
-			config = new JsonCodec().fromJson(FileIo.read(configFile), new SetMapType().type);
-		} catch (JsonException e) {
+			config = new Gson().fromJson(FileIo.read(configFile), new SetMapType().getType());
+		} catch (JsonParseException e) {
 			HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
 		}
 		if (config == null) {

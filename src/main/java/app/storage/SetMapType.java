@@ -3,7 +3,7 @@ package app.storage;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class SetMapType extends TypeHolder<HashMap<Long, HashMap<Long, HashSet<Integer>>>> {
+public final class SetMapType extends TypeToken<HashMap<Long, HashMap<Long, HashSet<Integer>>>> {
 }

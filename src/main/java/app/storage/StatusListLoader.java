@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import util.FileIo;
 
 public final class StatusListLoader implements SingleSource<ArrayList<StatusBean>> {
@@ -33,7 +33,7 @@ public final class StatusListLoader implements SingleSource<ArrayList<StatusBean
         try {
             String json = FileIo.read(statusFile);
             json = LinkUtils.decode(json);
-            statuses = (ArrayList<StatusBean>) new JsonCodec().fromJson(json, new StatusListType().type);
+            statuses = new Gson().fromJson(json, new StatusListType().getType());
         } catch (Exception e) {
             HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }

@@ -4,7 +4,7 @@ import com.valderex.th.bean.StatusBean;
 
 import java.util.ArrayList;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class StatusListType extends TypeHolder<ArrayList<StatusBean>> {
+public final class StatusListType extends TypeToken<ArrayList<StatusBean>> {
 }

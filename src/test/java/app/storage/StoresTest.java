@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.hook2.LinkUtils;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import util.FileIo;
 import xrg.base.BaseHookInit;
 
@@ -246,7 +246,7 @@ public class StoresTest {
         report.globalException = new HashMap<>();
         report.functionException = new HashMap<>();
         report.functionException.put("HideStories", new HashMap<>());
-        damage("exception", new JsonCodec().toJson(report));
+        damage("exception", new Gson().toJson(report));
         AbnormalStore.loadAbnormalBeanQuietly();
         await(() -> AbnormalStore.abnormal != null);
         assertTrue(AbnormalStore.hasFunctionException("HideStories"));

@@ -19,9 +19,9 @@ import java.util.Map;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import app.rx.RxSchedulers;
-import json.JsonCodec;
-import json.JsonException;
-import reflect.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import util.FileIo;
 import util.ResponseCloser;
 
@@ -75,8 +75,8 @@ public final class HistoryConfig {
                 }
                 HashMap<Long, HistoryConfig> config = null;
                 try {
-                    config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HistoryConfig>>() {}.type);
-                } catch (JsonException e) {
+                    config = new Gson().fromJson(FileIo.read(configFile), new TypeToken<HashMap<Long, HistoryConfig>>() {}.getType());
+                } catch (JsonParseException e) {
                     HookUtils.logError("History file read error", e);
                 }
                 if (config == null) {
@@ -119,7 +119,7 @@ public final class HistoryConfig {
             return;
         }
         ResponseCloser.dispose(pendingSave);
-        final String json = new JsonCodec().toJson(configs);
+        final String json = new Gson().toJson(configs);
         pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {

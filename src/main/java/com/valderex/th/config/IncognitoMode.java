@@ -15,9 +15,9 @@ import java.util.Map;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
 import app.rx.RxSchedulers;
-import json.JsonCodec;
-import json.JsonException;
-import reflect.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import util.FileIo;
 
 /**
@@ -68,8 +68,8 @@ public final class IncognitoMode {
                 }
                 HashMap<Long, HashMap<Long, IncognitoModeBean>> config = null;
                 try {
-                    config = new JsonCodec().fromJson(FileIo.read(configFile), new TypeHolder<HashMap<Long, HashMap<Long, IncognitoModeBean>>>() {}.type);
-                } catch (JsonException e) {
+                    config = new Gson().fromJson(FileIo.read(configFile), new TypeToken<HashMap<Long, HashMap<Long, IncognitoModeBean>>>() {}.getType());
+                } catch (JsonParseException e) {
                     HookUtils.logError("Incognito file read error", e);
                 }
                 if (config == null) {

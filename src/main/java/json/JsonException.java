@@ -1,8 +1,0 @@
-package json;
-
-public final class JsonException extends Exception {
-
-    public JsonException(Throwable cause) {
-        super(cause);
-    }
-}
