@@ -466,18 +466,18 @@ public final class DownloadActivity extends HookableLifecycleHost {
             switch (i) {
                 case 1: {
                     view = CellFrameFactory.createFrame(context);
-                    androidx.activity.result.c_2.j(ResourceTypes.getColor(ResourceTypes.colorAccent), view);
+                    view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorAccent));
                     break;
                 }
                 case 2: {
                     view = CellLayoutHelper.createLayout(context);
-                    androidx.activity.result.c_2.j(ResourceTypes.getColor(ResourceTypes.colorAccent), view);
+                    view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorAccent));
                     break;
                 }
                 case 3: {
                     FrameLayout layout = CellViewBinder.createLayout(context);
                     view = layout;
-                    androidx.activity.result.c_2.j(ResourceTypes.getColor(ResourceTypes.colorAccent), view);
+                    view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorAccent));
                     CellViewBinder.markVisible(layout);
                     break;
                 }

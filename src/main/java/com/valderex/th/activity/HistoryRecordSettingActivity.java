@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.ResourceHelper;
@@ -191,11 +190,11 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
                     view = CellFrameFactory.createFrame(context);
                     // Types 1 and 2 get the cell background; other types keep the factory's
                     // default.
-                    c_2.j(ResourceTypes.getColor(ResourceTypes.keyCellBackground), view);
+                    view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.keyCellBackground));
                     break;
                 case 2:
                     view = CellLayoutHelper.createLayout(context);
-                    c_2.j(ResourceTypes.getColor(ResourceTypes.keyCellBackground), view);
+                    view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.keyCellBackground));
                     break;
                 default:
                     view = CellViewFactory.createView(context);

@@ -454,16 +454,16 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                 switch (i) {
                     case 2:
                         v = CellLayoutHelper.createLayout(this.context);
-                        androidx.activity.result.c_2.j(ResourceTypes.getColor((ResourceTypes.attachKey)), v);
+                        ((View) v).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.attachKey));
                         break;
                     case 7:
                         v = ManageChatUserCell.createCell(this.context, false);
-                        androidx.activity.result.c_2.j(ResourceTypes.getColor((ResourceTypes.attachKey)), v);
+                        ((View) v).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.attachKey));
                         break;
                     case 8:
                         ctx = this.context;
                         v = XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, ctx);
-                        androidx.activity.result.c_2.j(ResourceTypes.getColor((ResourceTypes.attachKey)), v);
+                        ((View) v).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.attachKey));
                         break;
                     default:
                         v = CellViewFactory.createView(this.context);

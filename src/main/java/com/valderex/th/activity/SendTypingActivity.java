@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.ResourceHelper;
@@ -94,17 +93,17 @@ public final class SendTypingActivity extends HookableLifecycleHost {
             switch (i) {
                 case 2:
                     view = CellLayoutHelper.createLayout(context);
-                    c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), view);
+                    ((View) view).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorIcon));
                     break;
                 case 8:
                     Context context = this.context;
                     Object positionCell = XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, context);
-                    c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), positionCell);
+                    ((View) positionCell).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorIcon));
                     view = positionCell;
                     break;
                 case 7:
                     Object cell = ManageChatUserCell.createCell(this.context, false);
-                    c_2.j(ResourceTypes.getColor(ResourceTypes.colorIcon), cell);
+                    ((View) cell).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorIcon));
                     view = cell;
                     break;
                 default:

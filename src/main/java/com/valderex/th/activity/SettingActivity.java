@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.IndexedStore;
@@ -668,22 +667,22 @@ extends HookableLifecycleHost {
                 switch (viewType) {
                     case 1: {
                         view = CellFrameFactory.createFrame(this.context);
-                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
+                        view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.styleRes));
                         break;
                     }
                     case 2: {
                         view = CellLayoutHelper.createLayout(this.context);
-                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
+                        view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.styleRes));
                         break;
                     }
                     case 3: {
                         view = CellViewBinder.createLayout(this.context);
-                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
+                        view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.styleRes));
                         break;
                     }
                     case 4: {
                         view = CellAlphaHelper.createFrame(this.context);
-                        c_2.j(ResourceTypes.getColor(ResourceTypes.styleRes), view);
+                        view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.styleRes));
                         break;
                     }
                     default: {

@@ -14,7 +14,7 @@ public class ContributorBean {
     public String getSummary() {
         String language = Locale.getDefault().getLanguage();
 
-        StringBuilder builder = androidx.activity.result.a_2.d(language);
+        StringBuilder builder = new StringBuilder(language);
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(Locale.getDefault().getCountry());
 

@@ -3,7 +3,6 @@ package com.valderex.th.function.plus;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
 
 import app.bridge.SlotPreferences;
 import app.bridge.ValueCasts;
@@ -105,7 +104,7 @@ public class ShowIdInProfile extends HookFeature {
                                         new ClickCallback() {
                                             @Override
                                             public void onLongClick() {
-                                                ClipboardHelper.copyText(null, a_2.d("").append(chatId).toString());
+                                                ClipboardHelper.copyText(null, String.valueOf(chatId));
                                                 StringDecoder.showToast(
                                                         LocalizedStrings.formatString(
                                                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -159,7 +158,7 @@ public class ShowIdInProfile extends HookFeature {
                                                 builder.setNegativeButton(2131492957, new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        ClipboardHelper.copyText(null, a_2.d("").append(chatId).toString());
+                                                        ClipboardHelper.copyText(null, String.valueOf(chatId));
                                                         StringDecoder.showToast(
                                                                 LocalizedStrings.formatString(
                                                                         StringDecoder.decode(new byte[]{}, new byte[]{}),
