@@ -5,7 +5,8 @@ import com.valderex.th.config.IncognitoMode;
 
 import io.reactivex.Single;
 
-import app.rx.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.storage.AbnormalStore;
 import app.storage.ErrorLogConsumer;
 import app.storage.FlagCache;
@@ -31,16 +32,16 @@ public final class Bootstrap {
         started = true;
         FlagCache.loadFlags();
         Single.unsafeCreate(new SetMapLoader())
-                .subscribeOn(RxSchedulers.ioScheduler)
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FlagMergeConsumer(), new ErrorLogConsumer());
         Single.unsafeCreate(new StatusListLoader())
-                .subscribeOn(RxSchedulers.ioScheduler)
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StatusMergeConsumer(), new ErrorLogConsumer());
         Single.unsafeCreate(new LinkedMapLoader())
-                .subscribeOn(RxSchedulers.ioScheduler)
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkedMapMerger(), new ErrorLogConsumer());
         AbnormalStore.loadAbnormalBeanQuietly();
         HistoryConfig.load();

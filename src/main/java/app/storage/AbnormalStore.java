@@ -20,7 +20,7 @@ import java.util.HashMap;
 import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import app.rx.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import util.FileIo;
 import util.ResponseCloser;
@@ -113,7 +113,7 @@ public final class AbnormalStore {
             observer.onSuccess(config);
           }
         }
-    ).subscribeOn(RxSchedulers.ioScheduler)
+    ).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<AbnormalBean>() {
           @Override
@@ -156,7 +156,7 @@ public final class AbnormalStore {
         }
         emitter.onSuccess(FileIo.write(configFile, json));
       }
-    }).subscribeOn(RxSchedulers.ioScheduler)
+    }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Boolean>() {
           @Override

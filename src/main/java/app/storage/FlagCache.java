@@ -13,7 +13,7 @@ import java.util.HashMap;
 import text.StringDecoder;
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import app.rx.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import util.FileIo;
 
@@ -42,7 +42,7 @@ public final class FlagCache {
 
     public static void loadFlags() {
         Single.unsafeCreate(new BooleanMapLoader())
-                .subscribeOn(RxSchedulers.ioScheduler)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FlagMapMerger());
     }
@@ -73,7 +73,7 @@ public final class FlagCache {
                 }
                 observer.onSuccess(FileIo.write(configFile, json));
             }
-        }).subscribeOn(RxSchedulers.ioScheduler)
+        }).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean config) throws Exception {

@@ -6,8 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import time.AppCalendar;
+import java.util.GregorianCalendar;
 
 public final class StatusMergeConsumer implements Consumer<ArrayList<StatusBean>> {
 
@@ -15,7 +14,7 @@ public final class StatusMergeConsumer implements Consumer<ArrayList<StatusBean>
     public void accept(ArrayList<StatusBean> statuses) throws Exception {
       
     StatusBean status;
-    Calendar calendar = new AppCalendar();
+    Calendar calendar = new GregorianCalendar();
     if (calendar.get(Calendar.MONTH) + 1 == 1 && calendar.get(Calendar.DAY_OF_MONTH) == 1) {
       if (DailyStatusCache.statuses != null) {
         DailyStatusCache.statuses.clear();

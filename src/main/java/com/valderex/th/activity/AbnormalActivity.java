@@ -19,11 +19,9 @@ import android.widget.FrameLayout;
 
 import app.bridge.ResourceHelper;
 import app.hook.ModuleResources;
-import app.pm.VersionCodeReader;
 import app.reflect2.MethodInvoker;
 import app.span.TextColorizer;
 import app.storage.LocalizedStrings;
-import app.text.HtmlFormatter;
 import app.ui.FrameLayoutFactory;
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
@@ -118,10 +116,10 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		try {
 			PackageInfo packageInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 1);
 			appVersionName = packageInfo.versionName;
-			// From API 28 the code is read through VersionCodeReader. Older releases use the int
+			// From API 28 the code is the long version code. Older releases use the int
 			// versionCode field.
-			if (Build.VERSION.SDK_INT >= 28) {
-				appVersionCode = VersionCodeReader.readVersionCode(packageInfo);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+				appVersionCode = packageInfo.getLongVersionCode();
 			} else {
 				appVersionCode = packageInfo.versionCode;
 			}
@@ -191,8 +189,8 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		String html;
 		// From API 24 each line becomes its own paragraph, so the report's line breaks survive the
 		// conversion.
-		if (Build.VERSION.SDK_INT >= 24) {
-			html = HtmlFormatter.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			html = Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
 		} else {
 			html = Html.toHtml(text);
 		}

@@ -34,7 +34,7 @@ import util.ResponseCloser;
 import app.hook.XposedReflect;
 import app.reflect2.MethodInvoker;
 import app.reflect.ObjectAccess;
-import app.rx.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.hook2.HookSettings.SettingItem;
 import app.storage.CacheDeleter;
 import app.storage.ConfigSaver;
@@ -157,7 +157,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         if (IncognitoMode.enabled) {
             ResponseCloser.dispose(IncognitoMode.subscription);
             IncognitoMode.subscription = Single.unsafeCreate(new ConfigSaver())
-                    .subscribeOn(RxSchedulers.ioScheduler)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new CacheDeleter(), new ErrorLogConsumer());
         }
 
@@ -167,7 +167,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
     public final void onHostResume() {
         super.onHostResume();
         loadDisposable = Single.unsafeCreate(new IncognitoStatusSource())
-                .subscribeOn(RxSchedulers.ioScheduler)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IncognitoDataConsumer(this));
     }

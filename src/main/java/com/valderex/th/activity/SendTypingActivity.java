@@ -21,7 +21,7 @@ import app.hook.XposedReflect;
 import app.hook2.HookSettings;
 import app.reflect.ObjectAccess;
 import app.reflect2.MethodInvoker;
-import app.rx.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.storage.CacheDeleter2;
 import app.storage.CacheMigrator;
 import app.storage.ErrorLogConsumer;
@@ -307,7 +307,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
             Disposable task = HistoryCache.refreshTask;
             if (task == null || task.isDisposed())
                 HistoryCache.refreshTask = Single.unsafeCreate(new CacheMigrator())
-                        .subscribeOn(RxSchedulers.ioScheduler)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new CacheDeleter2()
                                 , new ErrorLogConsumer());
         }

@@ -18,7 +18,8 @@ import java.util.Map;
 
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import app.rx.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -84,8 +85,8 @@ public final class HistoryConfig {
                 }
                 observer.onSuccess(config);
             }
-        }).subscribeOn(RxSchedulers.ioScheduler)
-                .observeOn(RxSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HashMap<Long, HistoryConfig>>() {
                     @Override
                     public void accept(HashMap<Long, HistoryConfig> saved) throws Exception {
@@ -125,8 +126,8 @@ public final class HistoryConfig {
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 emitter.onSuccess(LinkUtils.writeWithBackup("history", json));
             }
-        }).subscribeOn(RxSchedulers.ioScheduler)
-                .observeOn(RxSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean saved) throws Exception {

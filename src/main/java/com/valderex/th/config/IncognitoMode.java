@@ -14,7 +14,8 @@ import java.util.Map;
 
 import app.hook.HookUtils;
 import app.hook2.LinkUtils;
-import app.rx.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -77,8 +78,8 @@ public final class IncognitoMode {
                 }
                 observer.onSuccess(config);
             }
-        }).subscribeOn(RxSchedulers.ioScheduler)
-                .observeOn(RxSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HashMap<Long, HashMap<Long, IncognitoModeBean>>>() {
                     @Override
                     public void accept(HashMap<Long, HashMap<Long, IncognitoModeBean>> loaded) throws Exception {

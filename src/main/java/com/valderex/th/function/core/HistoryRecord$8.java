@@ -10,7 +10,8 @@ import app.hook.SafeHook;
 
 import io.reactivex.Observable;
 
-import app.rx.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.storage.ChatActivityRegistry;
 
@@ -23,7 +24,7 @@ class HistoryRecord$8 extends SafeHook {
     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
         ChatActivityBean chatActivityBean = ChatActivityRegistry.findByActivity(param.thisObject);
         if (chatActivityBean != null && chatActivityBean.historyBean != null && HookSettings.alwaysSaveChatOffset) {
-            Observable.unsafeCreate(new HistoryRecord$8$2(param)).subscribeOn(RxSchedulers.ioScheduler).observeOn(RxSchedulers.mainThread()).subscribe(new HistoryRecord$8$1(chatActivityBean.historyBean, param));
+            Observable.unsafeCreate(new HistoryRecord$8$2(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryRecord$8$1(chatActivityBean.historyBean, param));
         }
     }
 }

@@ -79,7 +79,6 @@ import params.ParamTypes;
 
 import app.hook2.HookSettings;
 
-import app.rx.RxSchedulers;
 
 import app.storage.AbnormalStore;
 import app.storage.BookCache;
@@ -393,7 +392,7 @@ public class LaunchActivityHook extends HookFeature {
                 messageTextView.setOnClickListener(null);
                 messageTextView.setClickable(false);
                 Observable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                                        @Override
                                        public void accept(Long aLong) throws Exception {
@@ -448,7 +447,7 @@ public class LaunchActivityHook extends HookFeature {
             if (DailyStatusCache.flag) {
                 ResponseCloser.dispose(DailyStatusCache.task);
                 DailyStatusCache.task = Single.create(new HistoryCache())
-                        .subscribeOn(RxSchedulers.ioScheduler).subscribe(new DeleteFileOnSuccessConsumer(), new ErrorLogConsumer());
+                        .subscribeOn(Schedulers.io()).subscribe(new DeleteFileOnSuccessConsumer(), new ErrorLogConsumer());
             }
         }
     }

@@ -1,11 +1,8 @@
 package com.valderex.th.function.core;
 
-import app.rx.RxSchedulers;
-
 import com.valderex.th.bean.ChatActivityBean;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
@@ -21,7 +18,6 @@ class SendMessageHook$11 implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         Observable observable = Observable.create(new SendMessageHook$11$1(this, (int[]) obj));
-        Scheduler scheduler = RxSchedulers.ioScheduler;
         return observable.subscribeOn(AndroidSchedulers.mainThread());
     }
 }
