@@ -2,20 +2,10 @@ package a0;
 
 import android.text.SpannableStringBuilder;
 
-import java.util.Objects;
-
 public class StringDecoder extends decode.StringDecoder {
 
     /** Combining marks kept on one character; more stacked on it are zalgo. */
     private static final int MAX_MARKS = 2;
-
-    public static boolean matches(Object value, Object expected) {
-        return Objects.equals(value, expected);
-    }
-
-    public static int readKey(Object hostObject) {
-        return common.StringDecoder.currentAccount(hostObject);
-    }
 
     /** The text without leading and trailing whitespace, spans kept. */
     public static CharSequence normalize(CharSequence text) {

@@ -16,10 +16,6 @@ public class StringDecoder {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
-    }
-
     public static void showToast(CharSequence text) {
         Toast.makeText(BaseHookInit.requireApplication(), text, Toast.LENGTH_SHORT).show();
     }

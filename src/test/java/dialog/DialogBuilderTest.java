@@ -15,7 +15,6 @@ import android.widget.NumberPicker;
 
 import app.hook.ActivityTracker;
 import com.valderex.th.R;
-import views.DialogViews;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class DialogBuilderTest {
         text.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                read.add(((EditText) DialogViews.findView((Dialog) dialog, android.R.id.edit)).getText().toString());
+                read.add(((EditText) ((Dialog) dialog).findViewById(android.R.id.edit)).getText().toString());
             }
         });
         DialogBuilder.PickerDialogBuilder picker = new DialogBuilder.PickerDialogBuilder();
@@ -53,7 +52,7 @@ public class DialogBuilderTest {
         picker.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                read.add(((NumberPicker) DialogViews.findView((Dialog) dialog, R.id.picker)).getValue());
+                read.add(((NumberPicker) ((Dialog) dialog).findViewById(R.id.picker)).getValue());
             }
         });
 

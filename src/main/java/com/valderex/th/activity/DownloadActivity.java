@@ -3,6 +3,7 @@ package com.valderex.th.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.ResourceHelper;
 import com.valderex.th.MainHook;
+import com.valderex.th.R;
 import com.valderex.th.ui.actionbar.ActionBar;
 import com.valderex.th.ui.actionbar.ThemeDescription;
 import com.valderex.th.ui.cells.CellFrameFactory;
@@ -27,7 +29,6 @@ import app.storage.LocalizedStrings;
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
 import util.StringDecoder;
-import views.DialogViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,8 +243,8 @@ public final class DownloadActivity extends HookableLifecycleHost {
                     DialogInterface.OnClickListener saveListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String value = ((EditText) DialogViews.findView((Dialog) dialog, android.R.id.edit)).getText().toString();
-                            if (StringDecoder.isEmpty(value)) return;
+                            String value = ((EditText) ((Dialog) dialog).findViewById(android.R.id.edit)).getText().toString();
+                            if (TextUtils.isEmpty(value)) return;
 
                             int intValue;
                             try {

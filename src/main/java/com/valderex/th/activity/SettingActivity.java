@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import app.bridge.SlotCounters;
 import app.bridge.SlotPreferences;
 import app.bridge.SystemCalls;
 import com.valderex.th.MainHook;
+import com.valderex.th.R;
 import com.valderex.th.function.dialog.HideMyStories;
 import com.valderex.th.function.dialog.HideStories;
 import com.valderex.th.function.plus.HideArchivedChats;
@@ -41,7 +43,6 @@ import text.StringDecoder;
 import app.ui.FlagCaller;
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
-import views.DialogViews;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -399,9 +400,9 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            EditText editText = (EditText)DialogViews.findView((Dialog)dialog, android.R.id.edit);
+                                            EditText editText = ((Dialog) dialog).findViewById(android.R.id.edit);
                                             HookSettings.chatEnterViewHint = editText.getText().toString();
-                                            if (StringDecoder.isEmpty(HookSettings.chatEnterViewHint)) {
+                                            if (TextUtils.isEmpty(HookSettings.chatEnterViewHint)) {
                                                 MainHook.settings.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 item.resetValue(SettingListView.this.adapter, position);
                                                 return;
@@ -434,9 +435,9 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            EditText editText = (EditText)DialogViews.findView((Dialog)dialog, android.R.id.edit);
+                                            EditText editText = ((Dialog) dialog).findViewById(android.R.id.edit);
                                             HookSettings.chatEnterViewMessagePrefix = editText.getText().toString();
-                                            if (StringDecoder.isEmpty(HookSettings.chatEnterViewMessagePrefix)) {
+                                            if (TextUtils.isEmpty(HookSettings.chatEnterViewMessagePrefix)) {
                                                 MainHook.settings.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 item.resetValue(SettingListView.this.adapter, position);
                                                 return;
@@ -469,9 +470,9 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            EditText editText = (EditText)DialogViews.findView((Dialog)dialog, android.R.id.edit);
+                                            EditText editText = ((Dialog) dialog).findViewById(android.R.id.edit);
                                             HookSettings.chatEnterViewMessageSuffix = editText.getText().toString();
-                                            if (StringDecoder.isEmpty(HookSettings.chatEnterViewMessageSuffix)) {
+                                            if (TextUtils.isEmpty(HookSettings.chatEnterViewMessageSuffix)) {
                                                 MainHook.settings.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 item.resetValue(SettingListView.this.adapter, position);
                                                 return;
@@ -518,7 +519,7 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, 2131230777);
+                                            NumberPicker numberPicker = ((Dialog) dialog).findViewById(R.id.picker);
                                             numberPicker.clearFocus();
                                             HookSettings.setIntSetting(numberPicker.getValue(), item.key);
                                             item.updateValue(numberPicker.getValue(), SettingListView.this.adapter, position);
@@ -548,7 +549,7 @@ extends HookableLifecycleHost {
 
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            NumberPicker numberPicker = (NumberPicker)DialogViews.findView((Dialog)dialog, 2131230777);
+                                            NumberPicker numberPicker = ((Dialog) dialog).findViewById(R.id.picker);
                                             numberPicker.clearFocus();
                                             HookSettings.setIntSetting(numberPicker.getValue(), item.key);
                                             item.updateValue(HookSettings.customRecentStickersNumber, SettingListView.this.adapter, position);

@@ -1,6 +1,7 @@
 package com.valderex.th.activity;
 
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.view.View;
 
 import app.bridge.ResourceHelper;
@@ -26,7 +27,7 @@ implements RecyclerListView.OnItemLongClickListener {
     @Override
     public final boolean onItemLongClick(View view, int position) {
         HookSettings.SettingItem item = (HookSettings.SettingItem) this.listView.items.get(position);
-        if (StringDecoder.isEmpty(item.key)) {
+        if (TextUtils.isEmpty(item.key)) {
             return false;
         }
         DialogBuilder.Builder builder = new DialogBuilder.Builder<>();

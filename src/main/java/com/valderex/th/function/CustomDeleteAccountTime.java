@@ -17,11 +17,13 @@ import app.bridge.SystemCalls;
 
 import codec.StringDecoder;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
 import dialog.DialogBuilder;
 
+import java.util.Objects;
 import views.ViewUpdater;
 
 import feature.HookFeature;
@@ -29,7 +31,6 @@ import feature.HookFeature;
 import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
-import views.DialogViews;
 
 import xrg.base.BaseHookInit;
 
@@ -50,7 +51,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                     @Override
                     public final void runBefore(final MethodHookParam param) throws Throwable {
                         int viewType = XposedReflect.getIntField(XposedReflect.getObjectFieldRetry(param.thisObject), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (StringDecoder.matchesValue(viewType, param.args[1])) {
+                        if (Objects.equals(viewType, param.args[1])) {
                             final Object dialog = XposedReflect.getObjectFieldRetry(param.thisObject);
                             final DialogBuilder.PickerDialogBuilder builder = new DialogBuilder.PickerDialogBuilder();
                             builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +63,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                             builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
-                                    NumberPicker numberPicker = (NumberPicker) DialogViews.findView((Dialog) dialog, 2131230777);
+                                    NumberPicker numberPicker = ((Dialog) dialog).findViewById(R.id.picker);
                                     numberPicker.clearFocus();
 
                                     ObjectHolder value = new ObjectHolder();

@@ -1,5 +1,6 @@
 package com.valderex.th.function.core;
 
+import android.text.TextUtils;
 import codec.StringDecoder;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -20,7 +21,7 @@ public class AboutLinkCellHook extends HookFeature {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 String text = (String) param.args[0];
-                if (!StringDecoder.isEmpty(text))
+                if (!TextUtils.isEmpty(text))
                     param.args[0] = text.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n");
             }
         }}));

@@ -150,7 +150,7 @@ public class FastLink extends HookFeature {
                                                 String content = StringCasts.asString(values);
                                                 if (content.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                                     String entryPayload = LinkUtils.parseValueAfterMarker(content);
-                                                    if (!StringDecoder.isEmpty(entryPayload) && !entryPayload.matches(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                                    if (!TextUtils.isEmpty(entryPayload) && !entryPayload.matches(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                                         if (CellLayoutAccessor.isFlagSet(param.thisObject)) {
                                                             CellLayoutAccessor.resetValue(param.thisObject);
                                                         }
@@ -211,7 +211,7 @@ public class FastLink extends HookFeature {
                         String content = StringCasts.asString(values);
                         if (content != null && content.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String entryPayload = LinkUtils.parseValueAfterMarker(content);
-                            if (!StringDecoder.isEmpty(entryPayload) && !entryPayload.matches(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (!TextUtils.isEmpty(entryPayload) && !entryPayload.matches(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 String replacement = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 XposedReflect.setObjectField(values, StringDecoder.decode(new byte[]{}, new byte[]{}), replacement);
                             }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
+import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -374,8 +375,8 @@ public class LaunchActivityHook extends HookFeature {
             if (!MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 DialogBuilder.Builder firstUseDialogBuilder = new DialogBuilder.Builder<>();
                 firstUseDialogBuilder.setTitle(2131493230);
-                firstUseDialogBuilder.setMessage(StringDecoder.transform(LocalizedStrings.resolveString(2131493224
-                        , StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                firstUseDialogBuilder.setMessage(Html.fromHtml(LocalizedStrings.resolveString(2131493224
+                        , StringDecoder.decode(new byte[]{}, new byte[]{})), Html.FROM_HTML_MODE_LEGACY));
                 firstUseDialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 firstUseDialogBuilder.setNegativeButton(2131493055, new DialogInterface.OnClickListener() {
                     @Override

@@ -99,7 +99,7 @@ public class DisableMarkMessageAsRead extends HookFeature {
 
                         if (HookSettings.markHistoryMessageAsRead) {
                             int lowerId = SlotPreferences.LongConverter.toInt(param.args[0]);
-                            int did = StringDecoder.readKey(param.thisObject);
+                            int did = common.StringDecoder.currentAccount(param.thisObject);
                             if (readMarks.containsKey(did)) {
                                 LongSparseArray<Integer> r = readMarks.get(did);
                                 if (r != null && r.containsKey(dialogId) && r.get(dialogId) >= lowerId) {

@@ -2,6 +2,7 @@ package com.valderex.th.function.messages;
 
 import a0.StringDecoder;
 
+import android.text.TextUtils;
 import app.reflect.ObjectAccess;
 import app.reflect.ReflectAccess;
 
@@ -39,7 +40,7 @@ public class FilterZalgo extends HookFeature {
                 Object tmp = CellLayoutAccessor.getTitle(param.thisObject);
                 if (tmp != null && ValueCasts.asFlag(tmp)) return;
                 Object obj = CellLayoutAccessor.getCaption(param.thisObject);
-                param.setResult(StringDecoder.isEmpty(res) ? (tmp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + ReflectAccess.getLong(tmp) : (obj != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + -ObjectAccess.getLong(obj) : ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})))) : StringDecoder.stripZalgoText(res));
+                param.setResult(TextUtils.isEmpty(res) ? (tmp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + ReflectAccess.getLong(tmp) : (obj != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + -ObjectAccess.getLong(obj) : ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})))) : StringDecoder.stripZalgoText(res));
             }
         }}));
 
@@ -68,7 +69,7 @@ public class FilterZalgo extends HookFeature {
                         CharSequence name = StringDecoder.normalize(message.getText());
                         Object tmp = XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (tmp != null) {
-                            CharSequence res = StringDecoder.isEmpty(name) ? (ReflectAccess.type.isInstance(tmp) ? StringDecoder.decode(new byte[]{}, new byte[]{}) + ReflectAccess.getLong(tmp) : (ObjectAccess.type.isInstance(tmp) ? StringDecoder.decode(new byte[]{}, new byte[]{}) + -ObjectAccess.getLong(tmp) : ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})))) : StringDecoder.stripZalgo(name);
+                            CharSequence res = TextUtils.isEmpty(name) ? (ReflectAccess.type.isInstance(tmp) ? StringDecoder.decode(new byte[]{}, new byte[]{}) + ReflectAccess.getLong(tmp) : (ObjectAccess.type.isInstance(tmp) ? StringDecoder.decode(new byte[]{}, new byte[]{}) + -ObjectAccess.getLong(tmp) : ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})))) : StringDecoder.stripZalgo(name);
                             message.setLabel(res);
                         }
                     }

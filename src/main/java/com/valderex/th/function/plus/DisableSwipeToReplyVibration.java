@@ -13,6 +13,7 @@ import app.hook.SafeHook;
 import app.hook.XposedReflect;
 
 import feature.HookFeature;
+import java.util.Objects;
 
 public final class DisableSwipeToReplyVibration extends HookFeature {
     public static final DisableSwipeToReplyVibration INSTANCE = new DisableSwipeToReplyVibration();
@@ -23,8 +24,8 @@ public final class DisableSwipeToReplyVibration extends HookFeature {
                 new SafeHook() {
                     @Override
                     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
-                        if (StringDecoder.intEquals(param.args[0], 3)
-                                && StringDecoder.intEquals(param.args[1], 2)
+                        if (Objects.equals(param.args[0], 3)
+                                && Objects.equals(param.args[1], 2)
                                 && RecyclerListView.CLASS.isInstance(param.thisObject)
                                 && !XposedReflect.getBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             param.setResult(false);

@@ -40,7 +40,7 @@ public class HideArchivedChats extends HookFeature {
                         long unitValue = ValueConverter.getUnitValue();
                         Object item = XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{})), codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(unitValue));
                         if (item != null) {
-                            int index = codec.StringDecoder.readSlot(param.thisObject);
+                            int index = common.StringDecoder.currentAccount(param.thisObject);
                             LongSparseArray<Object> pair = new LongSparseArray<>();
                             pair.put(unitValue, item);
                             HideArchivedChats.this.hooks.put(index, pair);

@@ -13,6 +13,7 @@ import feature.HookFeature;
 import app.bridge.SlotPreferences;
 
 import a0.StringDecoder;
+import java.util.Objects;
 
 public class HideProxySponsor extends HookFeature {
 
@@ -67,8 +68,8 @@ public class HideProxySponsor extends HookFeature {
             @Override
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 if (HideProxySponsor.getSponsorItem(HideProxySponsor.this) != null && HideProxySponsor.getHasSponsor(HideProxySponsor.this)
-                        && StringDecoder.matches(param.args[0], -2)
-                        && StringDecoder.matches(param.args[1], HideProxySponsor.getSponsorItem(HideProxySponsor.this))
+                        && Objects.equals(param.args[0], -2)
+                        && Objects.equals(param.args[1], HideProxySponsor.getSponsorItem(HideProxySponsor.this))
                 ) {
                     // Keep the item so it can still be removed after the state is cleared
                     Object sponsor = HideProxySponsor.getSponsorItem(HideProxySponsor.this);

@@ -11,6 +11,7 @@ import app.hook.XposedReflect;
 import feature.HookFeature;
 
 import a0.StringDecoder;
+import java.util.Objects;
 
 public class ShowFullBio extends HookFeature {
 
@@ -21,7 +22,7 @@ public class ShowFullBio extends HookFeature {
         addUnhooks(HookUtils.hookAllMethods(ProfileTypes.Bio.classValue, StringDecoder.decode(new byte[]{}, new byte[]{}), new SafeHook() {
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
-                if (StringDecoder.matches(XposedReflect.callMethod(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{})), 3)) {
+                if (Objects.equals(XposedReflect.callMethod(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{})), 3)) {
                     Object objects = XposedReflect.getObjectField(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Boolean trues = Boolean.TRUE;
                     XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{trues});
