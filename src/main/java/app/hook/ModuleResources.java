@@ -2,12 +2,14 @@ package app.hook;
 
 import android.graphics.drawable.Drawable;
 
+import com.valderex.th.R;
+
 import xrg.base.BaseHookInit;
 
 /** The module's own resources inside the host. */
 public final class ModuleResources {
     /** The module's icon, also the notification icon. */
-    private static final int ICON = 2131427329;
+    private static final int ICON = R.mipmap.ic_notification;
 
     private ModuleResources() {
     }

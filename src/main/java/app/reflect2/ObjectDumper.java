@@ -28,7 +28,6 @@ public final class ObjectDumper {
     public static DumpNode dumpObject(Object o) throws DumpException {
         DumpNode node = new DumpNode();
         if(o == null) return node;
-        node = new DumpNode();
         dumpInto(node, o, 0);
         return node;
     }

@@ -88,7 +88,7 @@ public abstract class HookableLifecycleHost implements LifecycleOwner {
     /** The host fragment of this screen, made and hooked on the first call. */
     public Object getView() {
         if (this.fragment == null) {
-            Object created = XposedReflect.newInstanceByName(hostClassName, (Object) this.arguments);
+            Object created = XposedReflect.newInstanceByName(hostClassName, this.arguments);
             Class<?> type = created.getClass();
             this.hooks.add(hookNearest(type, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class<?>[]{Context.class}, new HostHook() {
                 @Override

@@ -23,6 +23,7 @@ import client.ClientInfo;
 import codec.StringDecoder;
 
 import com.valderex.th.MainHook;
+import com.valderex.th.R;
 import com.valderex.th.activity.AbnormalActivity;
 import com.valderex.th.activity.HistoryActivity;
 import com.valderex.th.activity.MainActivity;
@@ -228,7 +229,7 @@ public class LaunchActivityHook extends HookFeature {
                                 noticeBuilder.setContentTitle(title);
                                 String text = t.toString();
                                 noticeBuilder.setContentText(text);
-                                noticeBuilder.setSmallIcon(2131427329);
+                                noticeBuilder.setSmallIcon(R.mipmap.ic_notification);
                                 noticeBuilder.setOnlyAlertOnce(true);
                                 noticeBuilder.setPriority(0);
                             }

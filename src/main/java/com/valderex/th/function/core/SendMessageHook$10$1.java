@@ -2,7 +2,6 @@ package com.valderex.th.function.core;
 
 import common.StringDecoder;
 
-import app.reflect.ClassRefThree;
 import app.reflect.ReflectAccess;
 
 import app.hook.XposedReflect;
@@ -33,7 +32,6 @@ class SendMessageHook$10$1 implements Runnable {
             MethodInvoker.invoke(SlotTimestamps.defaultSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{this.messages, this.otherMessages, Boolean.TRUE, Boolean.TRUE});
             long dialogId = this.parent.bean.chatId;
             Object obj = this.result[1];
-            Class<?> cls = ClassRefThree.targetClass;
             ArrayList list = (ArrayList) XposedReflect.getObjectField(obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
             MethodInvoker.invoke(SlotTimestamps.defaultSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), dialogId, list);
         }
