@@ -27,6 +27,7 @@ import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
 import clipboard.ClipboardHelper;
 
+import com.valderex.th.R;
 import com.valderex.th.ui.actionbar.ActionBar;
 import com.valderex.th.ui.actionbar.ThemeDescription;
 import com.valderex.th.ui.components.LayoutParamsFactory;
@@ -60,7 +61,7 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		final FrameLayout shadowLayout = getRootFrame();
 		ActionBar.setActionBarColor(ResourceHelper.getResourceId("ic_ab_back"), shadowLayout);
 		ActionBar.enableActionBarOverlay(shadowLayout);
-		ActionBar.setLayoutSubtitle(shadowLayout, LocalizedStrings.resolveString(2131492864, "AbnormalAnalysis"));
+		ActionBar.setLayoutSubtitle(shadowLayout, LocalizedStrings.resolveString(R.string.abnormal_analysis, "AbnormalAnalysis"));
 		ActionBar.setLayoutOffset(getThemeColor(ResourceTypes.actionBarLinkKey), shadowLayout);
 		ActionBar.setLayoutMargin(getThemeColor(ResourceTypes.actionBarMarginKey), shadowLayout);
 		ActionBar.setLayoutField(shadowLayout, new ActionBar.ActionBarMenuOnItemClick(this) {
@@ -71,7 +72,7 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 					AbnormalActivity.this.finishHost();
 				} else if (index == 1) {
 					if (ClipboardHelper.copyText(ResourceHelper.invokeString("Copy"), crashLog)) {
-						ReflectiveWidgetHelper.notifyMessage(LocalizedStrings.resolveString(2131493232, "copy_success"));
+						ReflectiveWidgetHelper.notifyMessage(LocalizedStrings.resolveString(R.string.copy_success, "copy_success"));
 					}
 				} else if (index == 2) {
 					// The in-app share gets at most the first 4096 characters, so a
@@ -159,7 +160,7 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		if (ResourceTypes.isDarkTheme()) {
 			text.setSpan(new ForegroundColorSpan(-1), msgStartindex, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		text.append(TextColorizer.colorize(-30720, ModuleResources.getStringById(2131493230).replace("\n", " "))).append("\n");
+		text.append(TextColorizer.colorize(-30720, ModuleResources.getStringById(R.string.app_name).replace("\n", " "))).append("\n");
 		msgStartindex = text.length();
 		text.append("Module PackageName  : ");
 		if (ResourceTypes.isDarkTheme()) {

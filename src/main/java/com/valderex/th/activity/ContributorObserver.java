@@ -1,5 +1,6 @@
 package com.valderex.th.activity;
 
+import com.valderex.th.R;
 import com.valderex.th.bean.ContributorBean;
 import com.valderex.th.bean.DonateBean;
 import com.valderex.th.config.ContributorConfig;
@@ -47,7 +48,7 @@ public final class ContributorObserver extends ApiClient.ApiCallback {
 
         if (!config.contributor.isEmpty()) {
             activity.items.add(
-                    SettingItem.createLinked(2131492956, CellFrameFactory.class)
+                    SettingItem.createLinked(R.string.contributors, CellFrameFactory.class)
             );
 
             for (ContributorBean bean : config.contributor) {
@@ -67,16 +68,16 @@ public final class ContributorObserver extends ApiClient.ApiCallback {
 
         if (!config.donate.isEmpty()) {
             activity.items.add(
-                    SettingItem.createLinked(2131493034, CellFrameFactory.class)
+                    SettingItem.createLinked(R.string.donors, CellFrameFactory.class)
             );
 
-            String anonymous = LocalizedStrings.resolveString(2131492887, "Anonymous");
+            String anonymous = LocalizedStrings.resolveString(R.string.anonymous, "Anonymous");
 
             for (DonateBean bean : config.donate) {
                 String summary = bean.usdt ? LocalizedStrings.formatString(
-                        "DonateUsdt", 2131493033, bean.summary
+                        "DonateUsdt", R.string.donate_usdt, bean.summary
                 ) : LocalizedStrings.formatString(
-                        "DonateCny", 2131493032, bean.summary
+                        "DonateCny", R.string.donate_cny, bean.summary
                 );
 
                 activity.items.add(

@@ -58,7 +58,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
         // 设置 ActionBar 外观
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), rootFrame);
         ActionBar.enableActionBarOverlay(rootFrame);
-        ActionBar.setLayoutSubtitle(rootFrame, LocalizedStrings.resolveString(2131493212, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ActionBar.setLayoutSubtitle(rootFrame, LocalizedStrings.resolveString(R.string.upload_and_download, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(rootFrame, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override
             public void onItemClick(int id) {
@@ -84,47 +84,47 @@ public final class DownloadActivity extends HookableLifecycleHost {
         items = new ArrayList<>();
 
         // 分组标题
-        items.add(SettingItem.createLinked(2131493211, CellFrameFactory.class));
+        items.add(SettingItem.createLinked(R.string.upload, CellFrameFactory.class));
 
-        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493111, 2131492926, false));
+        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.enabled, R.string.upload_enabled_des, false));
 
-        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493096, 2131493097, false));
+        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.upload_improve, R.string.upload_improve_des, false));
 
-        items.add(SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493093, false));
+        items.add(SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.upload_option, false));
 
-        items.add(SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493215, false));
+        items.add(SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.upload_fast, false));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493214, 8));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.upload_max_requests, 8));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493213, 128));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.upload_chunk_size, 128));
 
         // 分隔线
         items.add(SettingItem.createHeader());
 
         // 分组标题
-        items.add(SettingItem.createLinked(2131493036, CellFrameFactory.class));
+        items.add(SettingItem.createLinked(R.string.download, CellFrameFactory.class));
 
-        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493111, 2131492925, false));
+        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.enabled, R.string.download_enabled_des, false));
 
-        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493094, 2131493095, false));
+        items.add(SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_fast, R.string.download_fast_des, false));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493045, 0));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_speed, 0));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493039, 32768));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_chunk_size, 32768));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493041, 131072));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_chunk_size_big, 131072));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493038, 131072));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_check_size, 131072));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493042, 4));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_max_requests, 4));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493044, 4));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_max_requests_big, 4));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493037, 10485760));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_big_file_size, 10485760));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493040, 131072));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_chunk_size_extra, 131072));
 
-        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493043, 4));
+        items.add(SettingItem.createWithResId(CellViewBinder.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.download_initial_requests, 4));
 
         // 分隔符
         items.add(SettingItem.createHeader());
@@ -169,7 +169,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                 } else if (position == 11) { // 选项列表弹窗
                     DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
 
-                    builder.setTitle(LocalizedStrings.resolveString(2131493045, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    builder.setTitle(LocalizedStrings.resolveString(R.string.download_speed, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                     builder.setItems(new String[]{}, new DialogInterface.OnClickListener() {
                         @Override
@@ -235,7 +235,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
                     // 各种自定义数值输入弹窗
                     DialogBuilder.TextDialogBuilder textBuilder = new DialogBuilder.TextDialogBuilder();
                     textBuilder.setTitle(item.title);
-                    textBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493236, item.defaultValue));
+                    textBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.default_value, item.defaultValue));
                     textBuilder.setText(String.valueOf(item.value));
                     textBuilder.setInputType(2);
 
@@ -441,13 +441,13 @@ public final class DownloadActivity extends HookableLifecycleHost {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)) {
                         switch ((int) item.value) {
                             case 1:
-                                summary = LocalizedStrings.getString(2131493047);
+                                summary = LocalizedStrings.getString(R.string.download_speed_fast);
                                 break;
                             case 2:
-                                summary = LocalizedStrings.getString(2131493046);
+                                summary = LocalizedStrings.getString(R.string.download_speed_extreme);
                                 break;
                             default:
-                                summary = LocalizedStrings.getString(2131493048);
+                                summary = LocalizedStrings.getString(R.string.download_speed_normal);
                                 break;
                         }
                     } else {

@@ -21,6 +21,7 @@ import app.ui.ResourceTypes;
 
 import codec.StringDecoder;
 
+import com.valderex.th.R;
 import com.valderex.th.bean.HistoryBean;
 import com.valderex.th.bean.SpamBean;
 import com.valderex.th.config.HistoryConfig;
@@ -55,7 +56,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
-        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(2131493087, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(R.string.history_record, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override
             public final void onItemClick(int id) {

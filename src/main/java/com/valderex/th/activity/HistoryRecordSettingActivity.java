@@ -14,6 +14,7 @@ import app.storage.LocalizedStrings;
 import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
 
+import com.valderex.th.R;
 import com.valderex.th.ui.actionbar.ActionBar;
 import com.valderex.th.ui.actionbar.ThemeDescription;
 import com.valderex.th.ui.cells.CellFrameFactory;
@@ -44,7 +45,7 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
         FrameLayout fl = getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId("ic_ab_back"), fl);
         ActionBar.enableActionBarOverlay(fl);
-        ActionBar.setLayoutSubtitle(fl, LocalizedStrings.resolveString(2131493091, "HistoryRecordSettings"));
+        ActionBar.setLayoutSubtitle(fl, LocalizedStrings.resolveString(R.string.history_record_settings, "HistoryRecordSettings"));
         ActionBar.setLayoutField(fl, new ActionBar.ActionBarMenuOnItemClick(this) {
             /** Closes the screen when item -1 is clicked. */
             @Override
@@ -68,11 +69,11 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
         // The click listener and isEnabled hard-code rows 2 and 3, so adding, removing or
         // reordering entries here shifts which setting gets that special handling.
         items = new ArrayList();
-        items.add(SettingItem.createWithResId(CellLayoutHelper.class, "alwaysSaveChatOffset", 2131492882, false));
-        items.add(SettingItem.createWithResId(CellLayoutHelper.class, "historyRecordAddToDrawer", 2131493179, false));
-        items.add(SettingItem.createToggleWithResIds("historyRecordDeletedWhenBackFromActionBar", 2131492989, 2131492990, false));
-        items.add(SettingItem.createWithResId(CellLayoutHelper.class, "historyRecordDeletedWhenBackFromActionBarIcon", 2131492974, false));
-        items.add(SettingItem.createToggleWithResIds("historyRecordAddToDialogList", 2131492873, 2131492874, false));
+        items.add(SettingItem.createWithResId(CellLayoutHelper.class, "alwaysSaveChatOffset", R.string.always_save_chat_offset, false));
+        items.add(SettingItem.createWithResId(CellLayoutHelper.class, "historyRecordAddToDrawer", R.string.history_record_add_to_drawer, false));
+        items.add(SettingItem.createToggleWithResIds("historyRecordDeletedWhenBackFromActionBar", R.string.history_record_deleted_when_back_from_action_bar, R.string.history_record_deleted_when_back_from_action_bar_des, false));
+        items.add(SettingItem.createWithResId(CellLayoutHelper.class, "historyRecordDeletedWhenBackFromActionBarIcon", R.string.history_record_deleted_when_back_from_action_bar_icon, false));
+        items.add(SettingItem.createToggleWithResIds("historyRecordAddToDialogList", R.string.history_record_add_to_dialog_list, R.string.history_record_add_to_dialog_list_des, false));
         items.add(SettingItem.createHeader());
         adapter = new HistoryRecordAdapter(ctx, items);
         recyclerView.setAdapter(adapter);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valderex.th.R;
 import com.valderex.th.bean.IncognitoModeBean;
 import com.valderex.th.config.IncognitoMode;
 import com.valderex.th.function.messages.DisableMarkMessageAsRead;
@@ -82,7 +83,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         ActionBar.setLayoutSubtitle(
                 rootFrame,
                 LocalizedStrings.resolveString(
-                        2131493103,
+                        R.string.incognito_mode,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 )
         );
@@ -195,11 +196,11 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         public final String getPageTitle(int i) {
             return i != 1
                     ? LocalizedStrings.resolveString(
-                            2131493117,
+                            R.string.messages,
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                     )
                     : LocalizedStrings.resolveString(
-                            2131493193,
+                            R.string.stories,
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
         }
@@ -283,12 +284,12 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                                 if (ModeListView.this.mode == 0) {
                                     bean.markMessageAsRead = true;
                                     desc = LocalizedStrings.resolveString(
-                                            2131493007,
+                                            R.string.message_not_marked_as_read,
                                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     bean.markStoriesAsRead = true;
                                     desc = LocalizedStrings.resolveString(
-                                            2131493010,
+                                            R.string.stories_not_marked_as_read,
                                             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
@@ -347,7 +348,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                 ref.add(SettingItem.createToggle(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LocalizedStrings.resolveString(
-                                2131493009,
+                                R.string.disable_mark_stories_as_read,
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         ),
                         (ResourceHelper.invokeString(
@@ -359,14 +360,14 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             } else {
                 this.items.add(SettingItem.createToggleWithResIds(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        2131493006,
-                        2131493008,
+                        R.string.disable_mark_message_as_read,
+                        R.string.disable_mark_message_as_read_des,
                         Boolean.FALSE));
 
                 this.items.add(SettingItem.createToggleWithResIds(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        2131493112,
-                        2131493113,
+                        R.string.mark_history_message_as_read,
+                        R.string.mark_history_message_as_read_des,
                         Boolean.TRUE));
             }
 

@@ -1,5 +1,6 @@
 package com.valderex.th.activity;
 
+import com.valderex.th.R;
 import com.valderex.th.bean.IncognitoModeBean;
 import com.valderex.th.config.IncognitoMode;
 import com.valderex.th.ui.cells.ManageChatUserCell;
@@ -29,7 +30,7 @@ public final class IncognitoStatusSource implements SingleSource<TwoEntity<Array
                 storyItems.add(SettingItem.createSubtitled(
                         ManageChatUserCell.class,
                         bean.title,
-                        LocalizedStrings.resolveString(2131493010, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        LocalizedStrings.resolveString(R.string.stories_not_marked_as_read, StringDecoder.decode(new byte[]{}, new byte[]{})
                         ),
                         entry.getKey()
                 ));
@@ -39,7 +40,7 @@ public final class IncognitoStatusSource implements SingleSource<TwoEntity<Array
                 messageItems.add(SettingItem.createSubtitled(
                         ManageChatUserCell.class,
                         bean.title,
-                        LocalizedStrings.resolveString(2131493007,
+                        LocalizedStrings.resolveString(R.string.message_not_marked_as_read,
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         ),
                         entry.getKey()

@@ -52,7 +52,7 @@ public final class MainActivity extends HookableLifecycleHost {
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
-        ActionBar.setLayoutSubtitle(actionBar, ModuleResources.getStringById(2131493230));
+        ActionBar.setLayoutSubtitle(actionBar, ModuleResources.getStringById(R.string.app_name));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override
             public final void onItemClick(int id) {
@@ -117,8 +117,8 @@ public final class MainActivity extends HookableLifecycleHost {
 
         @Override
         public final String getPageTitle(int position) {
-            return position == 1 ? LocalizedStrings.resolveString(2131492956, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    : ModuleResources.getStringById(2131493230);
+            return position == 1 ? LocalizedStrings.resolveString(R.string.contributors, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    : ModuleResources.getStringById(R.string.app_name);
         }
 
         @Override
@@ -161,11 +161,11 @@ public final class MainActivity extends HookableLifecycleHost {
             this.pageMode = mode;
             this.items.clear();
             if (mode == 0) {
-                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131492903, StringDecoder.decode(new byte[]{}, new byte[]{}))));
-                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493091, StringDecoder.decode(new byte[]{}, new byte[]{}))));
-                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493103, StringDecoder.decode(new byte[]{}, new byte[]{}))));
-                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493156, StringDecoder.decode(new byte[]{}, new byte[]{}))));
-                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(2131493212, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.module_settings, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.history_record_settings, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.incognito_mode, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.send_typing, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.upload_and_download, StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 this.items.add(SettingItem.createTitled(CellPositionSetter.class, LocalizedStrings.resolveString(R.string.status_statistics, "StatusStatistics")));
                 this.items.add(SettingItem.createHeader());
             } else {

@@ -13,6 +13,7 @@ import app.bridge.ResourceHelper;
 import app.bridge.SlotPreferences;
 import app.bridge.SlotTimestamps;
 import app.bridge.ValueCasts;
+import com.valderex.th.R;
 import views.ViewObserver;
 import views.ViewUpdater;
 import codec.StringDecoder;
@@ -152,7 +153,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
         FrameLayout frameLayout = getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), frameLayout);
         ActionBar.enableActionBarOverlay(frameLayout);
-        ActionBar.setLayoutSubtitle(frameLayout, LocalizedStrings.resolveString(2131493156, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ActionBar.setLayoutSubtitle(frameLayout, LocalizedStrings.resolveString(R.string.send_typing, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(frameLayout, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override
             public final void onItemClick(int i) {
@@ -173,18 +174,18 @@ public final class SendTypingActivity extends HookableLifecycleHost {
         frameLayout2.addView(this.listView, LayoutParamsFactory.createMatchParams());
 
         items = new ArrayList<>();
-        items.add(HookSettings.SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493111, 2131493158, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493165, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493162, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493166, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493167, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493169, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493161, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493163, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493168, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493159, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493160, true));
-        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493153, true));
+        items.add(HookSettings.SettingItem.createToggleWithResIds(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.enabled, R.string.send_typing_des, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_typing, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_record_video, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_upload_video, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_record_voice, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_upload_voice, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_upload_photo, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_upload_file, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_location, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_game, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_contact, true));
+        items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.send_typing_round_video, true));
 
         items.add(HookSettings.SettingItem.createHeader());
         items.add(HookSettings.SettingItem.createTitled(CellPositionSetter.class,
@@ -192,7 +193,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
 
         for (Map.Entry entry : (Set<Map.Entry>) HistoryCache.currentMap.entrySet()) {
             items.add(HookSettings.SettingItem.createSubtitled(ManageChatUserCell.class, (String) entry.getValue(),
-                    LocalizedStrings.resolveString(2131493157, StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    LocalizedStrings.resolveString(R.string.send_typing_here, StringDecoder.decode(new byte[]{}, new byte[]{})),
                     entry.getKey()));
         }
 
@@ -230,7 +231,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                                 // Insert before the trailing header
                                 int size = items.size() - 1;
                                 items.add(size, HookSettings.SettingItem.createSubtitled(ManageChatUserCell.class, value,
-                                        LocalizedStrings.resolveString(2131493157, StringDecoder.decode(new byte[]{}, new byte[]{})), timestamp));
+                                        LocalizedStrings.resolveString(R.string.send_typing_here, StringDecoder.decode(new byte[]{}, new byte[]{})), timestamp));
                                 adapter.notifyItemRangeInserted(size, 1);
                                 adapter.notifyItemRangeChanged(size, 2);
                             }

@@ -59,7 +59,7 @@ extends HookableLifecycleHost {
     public final View createView(Context context) {
         FrameLayout layout = this.getRootFrame();
         ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), layout);
-        ActionBar.setLayoutSubtitle(layout, LocalizedStrings.resolveString(2131492903, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ActionBar.setLayoutSubtitle(layout, LocalizedStrings.resolveString(R.string.module_settings, StringDecoder.decode(new byte[]{}, new byte[]{})));
         int colorKey = ResourceTypes.colorSurface;
         ActionBar.setLayoutPadding(this.getThemeColor(colorKey), layout);
         int heightKey = ResourceTypes.dimenHeight;
@@ -218,16 +218,16 @@ extends HookableLifecycleHost {
         public final String getPageTitle(int position) {
             switch (position) {
                 case 1: {
-                    return LocalizedStrings.resolveString(2131493117, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return LocalizedStrings.resolveString(R.string.messages, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 case 2: {
-                    return LocalizedStrings.resolveString(2131493138, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return LocalizedStrings.resolveString(R.string.settings_tab_plus, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 case 3: {
-                    return LocalizedStrings.resolveString(2131492915, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return LocalizedStrings.resolveString(R.string.settings_tab_chat, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            return LocalizedStrings.resolveString(2131492902, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return LocalizedStrings.resolveString(R.string.settings_tab_basic, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
@@ -241,102 +241,102 @@ extends HookableLifecycleHost {
             listView.items.clear();
             switch (position) {
                 case 3: {
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellViewBinder.class, "customRecentStickersNumber", 2131492972, 20, 0));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("sendLargePhotos", 2131493154, 2131493155, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableLinkPreviewByDefault", 2131493004, 2131493005, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableAudioVideoButton", 2131492999, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("silentSendMessage", 2131493186, 2131493187, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("alwaysShowSecretMediaTimerButton", 2131492884, 2131492885, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellViewBinder.class, "chatEnterViewMaxLines", 2131492917, 6));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewHintState", 2131492916, Boolean.FALSE, ""));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessagePrefixState", 2131492918, Boolean.FALSE, ""));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessageSuffixState", 2131492919, Boolean.FALSE, ""));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellViewBinder.class, "customRecentStickersNumber", R.string.custom_recent_stickers_number, 20, 0));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("sendLargePhotos", R.string.send_large_photos, R.string.send_large_photos_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableLinkPreviewByDefault", R.string.disable_link_preview_by_default, R.string.disable_link_preview_by_default_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableAudioVideoButton", R.string.disable_audio_video_button, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("silentSendMessage", R.string.silent_send_message, R.string.silent_send_message_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("alwaysShowSecretMediaTimerButton", R.string.always_show_secret_media_timer_button, R.string.always_show_secret_media_timer_button_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellViewBinder.class, "chatEnterViewMaxLines", R.string.chat_enter_view_max_lines, 6));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewHintState", R.string.chat_enter_view_hint_state, Boolean.FALSE, ""));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessagePrefixState", R.string.chat_enter_view_message_prefix_state, Boolean.FALSE, ""));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessageSuffixState", R.string.chat_enter_view_message_suffix_state, Boolean.FALSE, ""));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
                     break;
                 }
                 case 2: {
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(2131493070, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("useDeviceFont", 2131493216, 2131493217, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showAndroidEmoji", 2131493182, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.general, CellFrameFactory.class));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("useDeviceFont", R.string.use_device_font, R.string.use_device_font_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showAndroidEmoji", R.string.show_android_emoji, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(2131492996, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideProxySponsor", 2131493082, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowDownloadsButton", 2131493177, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "removeArchiveFromList", 2131493146, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.chat_list, CellFrameFactory.class));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideProxySponsor", R.string.hide_proxy_sponsor, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowDownloadsButton", R.string.force_show_downloads_button, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "removeArchiveFromList", R.string.remove_archive_from_list, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(2131493118, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableShortNumberFormat", 2131493020, 2131493021, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("forceEnableBlurInChat", 2131493051, 2131493052, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowMediaSpoilers", 2131492883, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowSpoilers", 2131492886, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableJumpingToNextChannel", 2131493003, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideTimeInStickers", 2131493084, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePremiumStickersAnimation", 2131493012, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "plusDisableSwipeToReplyVibration", 2131493026, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableActionsVibrations", 2131493028, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideBotKeyboard", 2131493074, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideChatGreeting", 2131493075, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideInstantCamera", 2131493077, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumEmojisTabs", 2131493080, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumStickers", 2131493081, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "addSecondsToTime", 2131492871, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "setCustomDateAndTime", 2131492872, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "confirmBeforeSending", 2131493053, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableUsersThemeModifications", 2131493027, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.message_display, CellFrameFactory.class));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableShortNumberFormat", R.string.disable_short_number_format, R.string.disable_short_number_format_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("forceEnableBlurInChat", R.string.force_enable_blur_in_chat, R.string.force_enable_blur_in_chat_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowMediaSpoilers", R.string.always_show_media_spoilers, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowSpoilers", R.string.always_show_spoilers, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableJumpingToNextChannel", R.string.disable_jumping_to_next_channel, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideTimeInStickers", R.string.hide_time_in_stickers, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePremiumStickersAnimation", R.string.disable_premium_stickers_animation, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "plusDisableSwipeToReplyVibration", R.string.plus_disable_swipe_to_reply_vibration, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableActionsVibrations", R.string.disable_actions_vibrations, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideBotKeyboard", R.string.hide_bot_keyboard, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideChatGreeting", R.string.hide_chat_greeting, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideInstantCamera", R.string.hide_instant_camera, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumEmojisTabs", R.string.hide_premium_emojis_tabs, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumStickers", R.string.hide_premium_stickers, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "addSecondsToTime", R.string.add_seconds_to_time, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "setCustomDateAndTime", R.string.set_custom_date_and_time, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "confirmBeforeSending", R.string.confirm_before_sending, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableUsersThemeModifications", R.string.disable_users_theme_modifications, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
                     listView.items.add((Object)HookSettings.SettingItem.createTitled(CellFrameFactory.class, "Topics"));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "viewAllTopicsAsMessages", 2131493220, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "openTopicsAsNormalGroups", 2131493134, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "viewAllTopicsAsMessages", R.string.view_all_topics_as_messages, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "openTopicsAsNormalGroups", R.string.open_topics_as_normal_groups, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(2131493124, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showUsername", 2131493185, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showIdInProfile", 2131493180, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.names_and_ids, CellFrameFactory.class));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showUsername", R.string.show_username, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showIdInProfile", R.string.show_id_in_profile, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(2131493141, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showFullBio", 2131493178, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.profile, CellFrameFactory.class));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showFullBio", R.string.show_full_bio, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
                     break;
                 }
                 case 1: {
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableReactionsList", 2131493013, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "doubleTapSelectEaction", 2131493035, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "deleteMessagesOptionAlso", 2131492991, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendMessage", 2131492896, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendAudioVideoMessage", 2131492895, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("askToSendCommand", 2131492910, 2131492911, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToCallVoip", 2131492893, Boolean.TRUE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("filterZalgo", 2131493061, 2131493062, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("higLightAdminLabel", 2131493085, 2131493086, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customDeletedAccountAvatar", 2131492966, 2131492967, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockDisposableMediaMessage", 2131492904, 2131492905, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("realHideTimeForSticker", 2131493143, 2131493144, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "shieldSponsoredMessages", 2131493176, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockRecallMessage", 2131492908, 2131492909, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableReactionsList", R.string.disable_reactions_list, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "doubleTapSelectEaction", R.string.double_tap_select_reaction, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "deleteMessagesOptionAlso", R.string.delete_messages_option_also, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendMessage", R.string.ask_to_send_message, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendAudioVideoMessage", R.string.ask_to_send_audio_video_message, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("askToSendCommand", R.string.ask_to_send_command, R.string.ask_to_send_command_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToCallVoip", R.string.ask_to_call_voip, Boolean.TRUE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("filterZalgo", R.string.filter_zalgo, R.string.filter_zalgo_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("higLightAdminLabel", R.string.highlight_admin_label, R.string.highlight_admin_label_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customDeletedAccountAvatar", R.string.custom_deleted_account_avatar, R.string.custom_deleted_account_avatar_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockDisposableMediaMessage", R.string.block_disposable_media_message, R.string.block_disposable_media_message_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("realHideTimeForSticker", R.string.real_hide_time_for_sticker, R.string.real_hide_time_for_sticker_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "shieldSponsoredMessages", R.string.shield_sponsored_messages, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockRecallMessage", R.string.block_recall_message, R.string.block_recall_message_des, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
                     break;
                 }
                 default: {
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableSecurityWindows", 2131493016, 2131493017, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("always_save", 2131493001, 2131493002, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("localPremium", 2131493109, 2131493110, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableStoriesSaveRestriction", 2131493024, 2131493025, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideStories", 2131493083, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("hideMyStories", 2131493078, 2131493079, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableRestriction", 2131493014, 2131493015, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockJoining", 2131492906, 2131492907, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToPageDown", 2131492894, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePhotosLimit", 2131493011, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableShareMyPhoneNumber", 2131493018, 2131493019, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customFormatDateOnline", 2131492970, 2131492971, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateJoined", 2131492969, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateBan", 2131492968, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("allowOpenSharedFolderChat", 2131492878, 2131492879, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customDeleteAccountTime", 2131492964, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideEmojiStatusReport", 2131493076, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "useMediaStreamInVoip", 2131493218, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowProxyButton", 2131493183, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableStatusUpdate", 2131493022, 2131493023, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableCheckAppUpdate", 2131493000, 2131493199, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableSecurityWindows", R.string.disable_security_windows, R.string.disable_security_windows_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("always_save", R.string.always_save, R.string.always_save_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("localPremium", R.string.local_premium, R.string.local_premium_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableStoriesSaveRestriction", R.string.disable_stories_save_restriction, R.string.disable_stories_save_restriction_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideStories", R.string.hide_stories, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("hideMyStories", R.string.hide_my_stories, R.string.hide_my_stories_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableRestriction", R.string.disable_restriction, R.string.disable_restriction_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockJoining", R.string.block_joining, R.string.block_joining_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToPageDown", R.string.ask_to_page_down, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePhotosLimit", R.string.disable_photos_limit, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableShareMyPhoneNumber", R.string.disable_share_my_phone_number, R.string.disable_share_my_phone_number_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customFormatDateOnline", R.string.custom_format_date_online, R.string.custom_format_date_online_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateJoined", R.string.custom_format_date_joined, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateBan", R.string.custom_format_date_ban, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("allowOpenSharedFolderChat", R.string.allow_open_shared_folder_chat, R.string.allow_open_shared_folder_chat_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customDeleteAccountTime", R.string.custom_delete_account_time, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideEmojiStatusReport", R.string.hide_emoji_status_report, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "useMediaStreamInVoip", R.string.use_media_stream_in_voip, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowProxyButton", R.string.force_show_proxy_button, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableStatusUpdate", R.string.disable_status_update, R.string.disable_status_update_des, Boolean.FALSE));
+                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableCheckAppUpdate", R.string.disable_check_app_update, R.string.disable_check_app_update_des, Boolean.FALSE));
                     listView.items.add((Object)HookSettings.SettingItem.createHeader());
                 }
             }
@@ -540,7 +540,7 @@ extends HookableLifecycleHost {
                                 case 1: {
                                     final DialogBuilder.PickerDialogBuilder builder = new DialogBuilder.PickerDialogBuilder();
                                     builder.setTitle(item.title);
-                                    builder.setMessage(2131492973);
+                                    builder.setMessage(R.string.custom_recent_stickers_number_des);
                                     builder.setMinValue(0);
                                     builder.setMaxValue(Integer.MAX_VALUE - 1);
                                     builder.setValue((Integer)item.value);

@@ -7,6 +7,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.view.View;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
@@ -34,7 +35,7 @@ public final class BlockJoining extends HookFeature {
 
     @Override
     public final int getLayoutId() {
-        return 2131492906;
+        return R.string.block_joining;
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class BlockJoining extends HookFeature {
                 Layout labelLayout = (StaticLayout) XposedReflect.getObjectField(textView, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (labelLayout != null) {
                     String labelText = labelLayout.getText().toString();
-                    if (LocalizedStrings.resolveString(2131492912, StringDecoder.decode(new byte[]{}, new byte[]{})).equals(labelText)) {
+                    if (LocalizedStrings.resolveString(R.string.block_joining_label, StringDecoder.decode(new byte[]{}, new byte[]{})).equals(labelText)) {
                         View.OnClickListener originalListener = XposedReflect.ClickListeners.getClickListener(textView);
                         // Ask for confirmation before running the original click handler.
                         XposedReflect.callMethod(textView, StringDecoder.decode(new byte[]{}, new byte[]{}), new View.OnClickListener() {
@@ -85,7 +86,7 @@ public final class BlockJoining extends HookFeature {
                 if (labelText.equals(localizedLabel1) || labelText.equals(localizedLabel2) || labelText.equals(localizedLabel3)) {
                     // Remember the original label and show the replacement text instead.
                     BlockJoining.this.matchedText = labelText;
-                    XposedReflect.callMethod(firstChild, StringDecoder.decode(new byte[]{}, new byte[]{}), LocalizedStrings.resolveString(2131492912, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    XposedReflect.callMethod(firstChild, StringDecoder.decode(new byte[]{}, new byte[]{}), LocalizedStrings.resolveString(R.string.block_joining_label, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
         }}));

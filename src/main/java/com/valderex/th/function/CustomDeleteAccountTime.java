@@ -55,7 +55,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                             final Object dialog = XposedReflect.getObjectFieldRetry(param.thisObject);
                             final DialogBuilder.PickerDialogBuilder builder = new DialogBuilder.PickerDialogBuilder();
                             builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            builder.setMessage(2131492965);
+                            builder.setMessage(R.string.custom_delete_account_time_days);
                             builder.setMinValue(0);
                             builder.setMaxValue(366);
                             builder.setValue(Invoker.invokeInt());

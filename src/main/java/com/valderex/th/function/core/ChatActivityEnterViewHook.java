@@ -14,6 +14,7 @@ import chat.ParamTypes;
 
 import codec.StringDecoder;
 
+import com.valderex.th.R;
 import com.valderex.th.bean.ChatActivityBean;
 import com.valderex.th.ui.components.MentionSpanRef;
 import com.valderex.th.ui.components.ObjectFieldAccessor;
@@ -64,7 +65,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
             if (chatActivityBean != null && chatActivityBean.isTopic) {
                 Object topic = BookCache.loadItem(chatActivityBean.chatId);
                 if (topic != null) {
-                    XposedReflect.callMethod(editText, StringDecoder.decode(new byte[]{}, new byte[]{}), LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131493240, FlagCounter.getName(topic)));
+                    XposedReflect.callMethod(editText, StringDecoder.decode(new byte[]{}, new byte[]{}), LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.topic_hint, FlagCounter.getName(topic)));
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.valderex.th.function.core;
 
 import a0.StringDecoder;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
@@ -51,7 +52,7 @@ public class DrawerLayoutAdapterHook extends HookFeature {
                                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             BaseHookInit.requireClassLoader(),
                                             99999,
-                                            ModuleResources.getStringById(2131493230),
+                                            ModuleResources.getStringById(R.string.app_name),
                                             ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     );
                                     XposedReflect.callMethod(

@@ -10,6 +10,7 @@ import app.bridge.ObjectAccess;
 import app.reflect.PayloadAccess;
 import app.reflect.StringCasts;
 
+import com.valderex.th.R;
 import com.valderex.th.activity.HistoryActivity;
 import com.valderex.th.activity.SettingActivity;
 import com.valderex.th.ui.cells.CellLayoutAccessor;
@@ -156,9 +157,9 @@ public class FastLink extends HookFeature {
                                                         }
                                                         String text = StringDecoder.decode(new byte[]{}, new byte[]{})
                                                                 .equalsIgnoreCase(entryPayload)
-                                                                ? LocalizedStrings.resolveString(2131493129,
+                                                                ? LocalizedStrings.resolveString(R.string.open_history_record,
                                                                 StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                                                : LocalizedStrings.resolveString(2131493221,
+                                                                : LocalizedStrings.resolveString(R.string.view_settings,
                                                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         int maxWidth = CellLayoutAccessor.getCellWidth(param.thisObject);
                                                         int textWidth = maxWidth - SystemCalls.dpToPx(75.0F);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.bridge.SystemCalls;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 
 import dialog.DialogBuilder;
@@ -28,8 +29,8 @@ class HistoryRecord$10$1 implements View.OnLongClickListener {
         ArrayList spams = (ArrayList) XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!spams.isEmpty()) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
-            builder.setTitle(2131493087);
-            builder.setMessage(SystemCalls.newSpannable(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492892, XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})))));
+            builder.setTitle(R.string.history_record);
+            builder.setMessage(SystemCalls.newSpannable(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.add_to_history_record_confirm, XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})))));
             builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new HistoryRecord$10$1$1(spams));
             builder.show();

@@ -328,7 +328,7 @@ public class LaunchActivityHook extends HookFeature {
         @Override
         public final void runAfter(final MethodHookParam param) throws Throwable {
             if (MainHook.initError != null) {
-                new AlertDialog.Builder((Activity) param.thisObject).setTitle(ModuleResources.getStringById(2131493230)).setMessage(MainHook.initError)
+                new AlertDialog.Builder((Activity) param.thisObject).setTitle(ModuleResources.getStringById(R.string.app_name)).setMessage(MainHook.initError)
                         .setPositiveButton(android.R.string.ok, null).show();
                 return;
             }
@@ -375,11 +375,11 @@ public class LaunchActivityHook extends HookFeature {
             }, 1000);
             if (!MainHook.settings.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 DialogBuilder.Builder firstUseDialogBuilder = new DialogBuilder.Builder<>();
-                firstUseDialogBuilder.setTitle(2131493230);
-                firstUseDialogBuilder.setMessage(Html.fromHtml(LocalizedStrings.resolveString(2131493224
+                firstUseDialogBuilder.setTitle(R.string.app_name);
+                firstUseDialogBuilder.setMessage(Html.fromHtml(LocalizedStrings.resolveString(R.string.warning_message
                         , StringDecoder.decode(new byte[]{}, new byte[]{})), Html.FROM_HTML_MODE_LEGACY));
                 firstUseDialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-                firstUseDialogBuilder.setNegativeButton(2131493055, new DialogInterface.OnClickListener() {
+                firstUseDialogBuilder.setNegativeButton(R.string.exit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((Activity) param.thisObject).finishAffinity();
@@ -404,7 +404,7 @@ public class LaunchActivityHook extends HookFeature {
                                 , Functions.ON_ERROR_MISSING, new Action() {
                                     @Override
                                     public void run() throws Exception {
-                                        messageTextView.setText(LocalizedStrings.resolveString(2131493092
+                                        messageTextView.setText(LocalizedStrings.resolveString(R.string.i_have_read_it
                                                 , StringDecoder.decode(new byte[]{}, new byte[]{})
                                         ));
                                         messageTextView.setOnClickListener(new View.OnClickListener() {
@@ -421,8 +421,8 @@ public class LaunchActivityHook extends HookFeature {
             if (ClientInfo.isPremium()) {
                 Object thisObject = param.thisObject;
                 DialogBuilder.Builder noticeDialogBuilder = new DialogBuilder.Builder<>();
-                noticeDialogBuilder.setTitle(2131493230);
-                noticeDialogBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), 2131492888
+                noticeDialogBuilder.setTitle(R.string.app_name);
+                noticeDialogBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.premium_notice
                         , ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         , ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 noticeDialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);

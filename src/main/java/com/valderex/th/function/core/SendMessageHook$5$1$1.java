@@ -1,5 +1,6 @@
 package com.valderex.th.function.core;
 
+import com.valderex.th.R;
 import common.StringDecoder;
 
 import io.reactivex.functions.Action;
@@ -12,6 +13,6 @@ class SendMessageHook$5$1$1 implements Action {
 
     @Override
     public final void run() throws Exception {
-        StringDecoder.showToast(LocalizedStrings.resolveString(2131492921, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        StringDecoder.showToast(LocalizedStrings.resolveString(R.string.done, StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 }

@@ -1,5 +1,6 @@
 package com.valderex.th.function.core;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 
 import common.StringDecoder;
@@ -31,7 +32,7 @@ class ShowDrawerHistoryRecordItem$1 extends SafeHook {
             if (obj == null || !remoteString.equals(XposedReflect.getObjectField(obj, StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                 if (obj != null && remoteString2.equals(XposedReflect.getObjectField(obj, StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     // Insert the new drawer item after the first matched entry, or just before this one
-                    Object newInstanceWithLoader = XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), Integer.valueOf(99998), LocalizedStrings.resolveString(2131493087, StringDecoder.decode(new byte[]{}, new byte[]{})), ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Object newInstanceWithLoader = XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader(), Integer.valueOf(99998), LocalizedStrings.resolveString(R.string.history_record, StringDecoder.decode(new byte[]{}, new byte[]{})), ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     XposedReflect.callMethod(arrayList, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Integer.valueOf(i == 0 ? i2 : i), newInstanceWithLoader});
                     return;
                 }

@@ -2,6 +2,7 @@ package com.valderex.th.function.messages;
 
 import android.content.DialogInterface;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 
 import app.hook.HookUtils;
@@ -21,7 +22,7 @@ class AskToSendAudioVideoMessage$2$1 implements Runnable {
     @Override
     public void run() {
         DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder<>();
-        dialogBuilder.setTitle(2131493171);
+        dialogBuilder.setTitle(R.string.send_voice_message_confirm);
         dialogBuilder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,6 @@
 package com.valderex.th.function.messages;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XposedHelpers;
 
 import decoder.StringDecoder;
@@ -23,7 +24,7 @@ public class AskToSendMessage extends HookFeature {
 
     @Override
     public final int getLayoutId() {
-        return 2131492896;
+        return R.string.ask_to_send_message;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.valderex.th.function.plus;
 
+import com.valderex.th.R;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
@@ -33,6 +34,6 @@ public final class DisableShortNumberFormat extends HookFeature {
 
     @Override
     public final int getLayoutId() {
-        return 2131493020;
+        return R.string.disable_short_number_format;
     }
 }

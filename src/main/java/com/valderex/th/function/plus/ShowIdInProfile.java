@@ -11,6 +11,7 @@ import callback.ClickCallback;
 
 import clipboard.ClipboardHelper;
 
+import com.valderex.th.R;
 import decoder.StringDecoder;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -108,21 +109,21 @@ public class ShowIdInProfile extends HookFeature {
                                                 StringDecoder.showToast(
                                                         LocalizedStrings.formatString(
                                                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                                                2131492960,
+                                                                R.string.id_copied,
                                                                 chatId));
                                             }
 
                                             @Override
                                             public void onClick() {
                                                 var builder = new DialogBuilder.Builder<>();
-                                                builder.setTitle(2131492920);
+                                                builder.setTitle(R.string.chat_id);
                                                 var tlObject = XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 var sb = new StringBuilder();
                                                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 sb.append(chatId);
                                                 if (threadId != 0) {
                                                     sb.append('\n');
-                                                    sb.append(LocalizedStrings.resolveString(2131492975, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                                    sb.append(LocalizedStrings.resolveString(R.string.thread, StringDecoder.decode(new byte[]{}, new byte[]{})));
                                                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     sb.append(threadId);
                                                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +138,7 @@ public class ShowIdInProfile extends HookFeature {
                                                             if (TargetClasses.targetValues.isInstance(object)) {
                                                                 var topicId = LongReader.readLong(object);
                                                                 sb.append('\n');
-                                                                sb.append(LocalizedStrings.resolveString(2131492963, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                                                sb.append(LocalizedStrings.resolveString(R.string.linked_chat, StringDecoder.decode(new byte[]{}, new byte[]{})));
                                                                 sb.append(ValueCasts.asString(SlotPreferences.readEntry(topicId)));
                                                                 builder.addExtraAction(
                                                                         new DialogInterface.OnClickListener() {
@@ -155,14 +156,14 @@ public class ShowIdInProfile extends HookFeature {
                                                 }
                                                 builder.setMessage(sb);
                                                 builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-                                                builder.setNegativeButton(2131492957, new DialogInterface.OnClickListener() {
+                                                builder.setNegativeButton(R.string.copy_id, new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         ClipboardHelper.copyText(null, String.valueOf(chatId));
                                                         StringDecoder.showToast(
                                                                 LocalizedStrings.formatString(
                                                                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                                                        2131492960,
+                                                                        R.string.id_copied,
                                                                         chatId));
                                                     }
                                                 });

@@ -3,6 +3,7 @@ package com.valderex.th.function.plus;
 import app.bridge.ResourceHelper;
 import app.bridge.ValueCasts;
 
+import com.valderex.th.R;
 import decoder.StringDecoder;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -23,7 +24,7 @@ public final class ShowUsername extends HookFeature {
 
     @Override
     public final int getLayoutId() {
-        return 2131493185;
+        return R.string.show_username;
     }
 
     @Override
