@@ -22,37 +22,37 @@ public final class IndexedStore {
     }
 
     /** The selected account. */
-    public static int countItems() {
+    public static int selectedAccount() {
         return (Integer) XposedHelpers.getStaticObjectField(configClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The account the host works on now. */
-    public static int getCurrentIndex() {
+    public static int currentAccount() {
         return (Integer) XposedHelpers.getStaticObjectField(configClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** How many accounts the host can hold. */
-    public static int getSize() {
+    public static int maxAccounts() {
         return (Integer) XposedHelpers.getStaticObjectField(configClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** Whether the account at this index is logged in. */
-    public static boolean hasIndex(int index) {
+    public static boolean isLoggedIn(int index) {
         return (Boolean) XposedHelpers.callMethod(configAt(index), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The user id of the account at this index. */
-    public static long readLong(int index) {
+    public static long userIdAt(int index) {
         return (Long) XposedHelpers.callMethod(configAt(index), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The user id of the selected account. */
-    public static long readLongLast() {
-        return readLong(countItems());
+    public static long selectedUserId() {
+        return userIdAt(selectedAccount());
     }
 
     /** The user object of the selected account. */
-    public static Object readLast() {
-        return XposedHelpers.callMethod(configAt(countItems()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static Object selectedUser() {
+        return XposedHelpers.callMethod(configAt(selectedAccount()), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -13,7 +13,7 @@ public final class Invoker {
     }
 
     private static Object controller() {
-        return XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.countItems());
+        return XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.selectedAccount());
     }
 
     public static int invokeInt() {

@@ -32,7 +32,7 @@ public final class SlotPreferences {
 
     /** The controller of the selected account. */
     public static Object currentSlot() {
-        return controllerAt(IndexedStore.countItems());
+        return controllerAt(IndexedStore.selectedAccount());
     }
 
     /** The user of this id, or null if the host does not know it. */
@@ -51,12 +51,12 @@ public final class SlotPreferences {
     }
 
     /** Blocks the user. */
-    public static void deleteKey(long userId) {
+    public static void blockUser(long userId) {
         XposedHelpers.callMethod(currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
     }
 
     /** Unblocks the user. */
-    public static void removeEntry(long userId) {
+    public static void unblockUser(long userId) {
         XposedHelpers.callMethod(currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
     }
 
@@ -75,7 +75,7 @@ public final class SlotPreferences {
     }
 
     /** Sorts the selected account's dialogs again. */
-    public static void resetCounter() {
+    public static void sortDialogs() {
         XposedHelpers.callMethod(currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -13,7 +13,7 @@ public final class SlotTimestamps {
     }
 
     public static Object defaultSlot() {
-        return XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.countItems());
+        return XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.selectedAccount());
     }
 
     public static final class TimestampReader {

@@ -15,52 +15,52 @@ public final class SparseArrayBridge {
     }
 
     /** The messages being sent, by message id. */
-    public static SparseArray<?> readSparseArray(Object helper) {
+    public static SparseArray<?> sendingMessages(Object helper) {
         return (SparseArray<?>) XposedHelpers.getObjectField(helper, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The messages being edited or uploaded, by message id. */
-    public static SparseArray<?> readSparseArrayAlt(Object helper) {
+    public static SparseArray<?> uploadingMessages(Object helper) {
         return (SparseArray<?>) XposedHelpers.getObjectField(helper, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    /** The fields of a host send-message parameters object, to read and change; toBundle writes them back. */
-    public static final class SavedState {
+    /** The fields of a host send-message parameters object, to read and change; toParams writes them back. */
+    public static final class SendMessageParams {
 
-        public static final Class<?> bundleClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        public static final Class<?> paramsClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         private final Object params;
 
         /** The text of the message. */
-        public String name;
+        public String message;
 
         /** The document that the message sends, if any. */
-        public Object description;
+        public Object document;
 
         /** The dialog the message goes to. */
-        public long timestamp;
+        public long dialogId;
 
         /** The message it replies to. */
-        public Object source;
+        public Object replyToMessage;
 
         /** The top message of the reply's thread. */
-        public Object target;
+        public Object replyToTopMessage;
 
-        public SavedState(Object params) {
+        public SendMessageParams(Object params) {
             this.params = params;
-            this.name = (String) XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.description = XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.timestamp = XposedHelpers.getLongField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.source = XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.target = XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.message = (String) XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.document = XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.dialogId = XposedHelpers.getLongField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.replyToMessage = XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.replyToTopMessage = XposedHelpers.getObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        public Object toBundle() {
-            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), description);
-            XposedHelpers.setLongField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
-            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), source);
-            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), target);
+        public Object toParams() {
+            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), document);
+            XposedHelpers.setLongField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), dialogId);
+            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), replyToMessage);
+            XposedHelpers.setObjectField(params, StringDecoder.decode(new byte[]{}, new byte[]{}), replyToTopMessage);
             return params;
         }
     }

@@ -34,7 +34,7 @@ public final class SystemCalls {
     }
 
     /** The perceived brightness of a color, from 0 (black) to 1 (white). */
-    public static float getDensityScaled(int color) {
+    public static float perceivedBrightness(int color) {
         return (0.2126f * Color.red(color) + 0.7152f * Color.green(color) + 0.0722f * Color.blue(color)) / 255.0f;
     }
 

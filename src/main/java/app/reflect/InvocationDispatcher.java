@@ -17,7 +17,7 @@ public final class InvocationDispatcher {
     }
 
     public static int compareObjects(Object request, Object callback) {
-        return (Integer) XposedHelpers.callMethod(findMethod(IndexedStore.countItems()), StringDecoder.decode(new byte[]{}, new byte[]{}), request, callback);
+        return (Integer) XposedHelpers.callMethod(findMethod(IndexedStore.selectedAccount()), StringDecoder.decode(new byte[]{}, new byte[]{}), request, callback);
     }
 
     public static int compareHandles(ObjectHolder request, HookTarget callback) {

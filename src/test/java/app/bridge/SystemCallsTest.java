@@ -21,8 +21,8 @@ public class SystemCallsTest {
     @Test
     public void brightnessDecidesLightBarsAtTheScreensThreshold() {
         // the screens take a surface above 0.721 as light: light grey is, pure green is not
-        assertTrue(SystemCalls.getDensityScaled(0xFFEEEEEE) > 0.721f);
-        assertTrue(SystemCalls.getDensityScaled(Color.GREEN) < 0.721f);
-        assertTrue(SystemCalls.getDensityScaled(Color.GREEN) > SystemCalls.getDensityScaled(Color.RED));
+        assertTrue(SystemCalls.perceivedBrightness(0xFFEEEEEE) > 0.721f);
+        assertTrue(SystemCalls.perceivedBrightness(Color.GREEN) < 0.721f);
+        assertTrue(SystemCalls.perceivedBrightness(Color.GREEN) > SystemCalls.perceivedBrightness(Color.RED));
     }
 }

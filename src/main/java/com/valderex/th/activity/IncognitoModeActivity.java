@@ -139,7 +139,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             return this.enabled;
         } else {
             int col = ResourceTypes.getColor(ResourceTypes.primaryColorId);
-            double f = SystemCalls.getDensityScaled(col);
+            double f = SystemCalls.perceivedBrightness(col);
             return f > (float) 0.721;
         }
     }

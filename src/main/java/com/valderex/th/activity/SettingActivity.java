@@ -188,7 +188,7 @@ extends HookableLifecycleHost {
         if (!this.swipeTriggered) {
             return this.enabled;
         }
-        return SystemCalls.getDensityScaled(ResourceTypes.getColor(ResourceTypes.colorSurface)) > 0.721f;
+        return SystemCalls.perceivedBrightness(ResourceTypes.getColor(ResourceTypes.colorSurface)) > 0.721f;
     }
 
     @Override
@@ -606,24 +606,24 @@ extends HookableLifecycleHost {
                                     HideProxySponsor.INSTANCE.disable();
                                 }
                             }
-                            SlotPreferences.resetCounter();
-                            int key = IndexedStore.countItems();
+                            SlotPreferences.sortDialogs();
+                            int key = IndexedStore.selectedAccount();
                             int value = SlotCounters.countC();
                             SlotCounters.writeArrayAt(key, new Object[0], value);
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(item.key)) {
                             if (!MainHook.isTargetPackage) {
                                 if ((Boolean)item.value) {
                                     HideArchivedChats.instance.enable();
-                                    SlotPreferences.resetCounter();
-                                    int key = IndexedStore.countItems();
+                                    SlotPreferences.sortDialogs();
+                                    int key = IndexedStore.selectedAccount();
                                     int value = SlotCounters.countC();
                                     SlotCounters.writeArrayAt(key, new Object[0], value);
                                 } else {
                                     HideArchivedChats.instance.disable();
                                 }
                             } else {
-                                SlotPreferences.resetCounter();
-                                int key = IndexedStore.countItems();
+                                SlotPreferences.sortDialogs();
+                                int key = IndexedStore.selectedAccount();
                                 int value = SlotCounters.countC();
                                 SlotCounters.writeArrayAt(key, new Object[0], value);
                             }

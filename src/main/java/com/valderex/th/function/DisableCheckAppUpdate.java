@@ -33,7 +33,7 @@ public class DisableCheckAppUpdate extends HookFeature {
         try {
             Object launchActivity = XposedReflect.getObjectField(ActivityTracker.getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (launchActivity != null) {
-                XposedReflect.callMethod(launchActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.countItems(), Boolean.FALSE);
+                XposedReflect.callMethod(launchActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.selectedAccount(), Boolean.FALSE);
             }
         } catch (Throwable ignored) {
         }

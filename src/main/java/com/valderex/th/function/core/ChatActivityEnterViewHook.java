@@ -160,7 +160,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
                         ParamTypes.refreshChat(chatActivityBean.chatActivity);
                         return true;
                     }
-                    ParamTypes.updateChatObject(chatActivityBean.chatActivity, IndexedStore.readLast(), null);
+                    ParamTypes.updateChatObject(chatActivityBean.chatActivity, IndexedStore.selectedUser(), null);
                     ParamTypes.refreshChat(chatActivityBean.chatActivity);
                     return true;
                 case 3:
@@ -173,13 +173,13 @@ public final class ChatActivityEnterViewHook extends HookFeature {
                     if (!HookSettings.commandBlock)
                         return false;
                     for (Long userId : (Set<Long>) collectMentionMap(text).keySet())
-                        SlotPreferences.deleteKey(userId);
+                        SlotPreferences.blockUser(userId);
                     return true;
                 case 2:
                     if (!HookSettings.commandUblock)
                         return false;
                     for (Long userId : (Set<Long>) collectMentionMap(text).keySet())
-                        SlotPreferences.removeEntry(userId);
+                        SlotPreferences.unblockUser(userId);
                     return true;
             }
         }

@@ -28,7 +28,7 @@ class CommandListHook$1 extends SafeHook {
     @Override
     public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
         long dialogId = XposedReflect.getLongField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean isMyChat = dialogId == IndexedStore.readLongLast();
+        boolean isMyChat = dialogId == IndexedStore.selectedUserId();
         HashMap<String, String> hashMap = new HashMap<>();
         if (HookSettings.commandDisableList && HookSettings.commandBan && LinkUtils.isEnabledFor(dialogId)) {
             hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LocalizedStrings.resolveString(R.string.command_ban, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -87,7 +87,7 @@ class CommandListHook$1 extends SafeHook {
             hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LocalizedStrings.resolveString(R.string.command_delete_all_group_my_all_message, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         if (!hashMap.isEmpty()) {
-            XposedReflect.callMethod(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.readLongLast(), MainHook.buildRecord(IndexedStore.readLongLast(), hashMap));
+            XposedReflect.callMethod(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.selectedUserId(), MainHook.buildRecord(IndexedStore.selectedUserId(), hashMap));
         }
     }
 }

@@ -48,7 +48,7 @@ class HistoryRecord$7 extends SafeHook {
             chatActivityBean.historyBean.time = System.currentTimeMillis();
             if (chatActivityBean.userId != 0) {
                 Object user = ParamTypes.getDialogObject(param.thisObject);
-                if (user == IndexedStore.readLast()) {
+                if (user == IndexedStore.selectedUser()) {
                     chatActivityBean.historyBean = null;
                     return;
                 }

@@ -202,7 +202,7 @@ public class LaunchActivityHook extends HookFeature {
                 }
             });
             HookSettings.setHooksEnabled(!ClientInfo.isPremium() && HookSettings.helperHook);
-            final long lastId = IndexedStore.readLongLast();
+            final long lastId = IndexedStore.selectedUserId();
             if (lastId != 0) {
                 HistoryCache.ensureChannelMap(lastId);
                 HistoryConfig.setCurrent(lastId);
@@ -312,8 +312,8 @@ public class LaunchActivityHook extends HookFeature {
                         @Override
                         public final void runBefore(MethodHookParam param) throws Throwable {
                             int account = (Integer) param.args[0];
-                            if (account != IndexedStore.getCurrentIndex() && IndexedStore.hasIndex(account)) {
-                                long id = IndexedStore.readLong(account);
+                            if (account != IndexedStore.currentAccount() && IndexedStore.isLoggedIn(account)) {
+                                long id = IndexedStore.userIdAt(account);
                                 HistoryCache.ensureChannelMap(id);
                                 HistoryConfig.setCurrent(id);
                                 IncognitoMode.setCurrent(id);

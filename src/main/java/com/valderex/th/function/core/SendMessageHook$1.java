@@ -24,37 +24,37 @@ class SendMessageHook$1 extends SafeHook {
 
     @Override
     public final void runBefore(XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
-        if (methodHookParam.args.length == 1 && SparseArrayBridge.SavedState.bundleClass.isInstance(methodHookParam.args[0])) {
-            SparseArrayBridge.SavedState obj = new SparseArrayBridge.SavedState(methodHookParam.args[0]);
-            if (obj.description != null) {
-                if (ObjectAccess.readBooleanLookup(obj.description)) {
+        if (methodHookParam.args.length == 1 && SparseArrayBridge.SendMessageParams.paramsClass.isInstance(methodHookParam.args[0])) {
+            SparseArrayBridge.SendMessageParams params = new SparseArrayBridge.SendMessageParams(methodHookParam.args[0]);
+            if (params.document != null) {
+                if (ObjectAccess.readBooleanLookup(params.document)) {
                     DailyStatusCache.getTodayStatus().sendGifCount++;
-                } else if (ObjectAccess.readBooleanCheck(obj.description)) {
-                    if (ObjectAccess.readBooleanViaLookup(obj.description)) {
+                } else if (ObjectAccess.readBooleanCheck(params.document)) {
+                    if (ObjectAccess.readBooleanViaLookup(params.document)) {
                         DailyStatusCache.getTodayStatus().sendVideoStickerCount++;
                     }
                     DailyStatusCache.getTodayStatus().sendStickerCount++;
                 }
             }
             int currentAccount = StringDecoder.currentAccount(methodHookParam.thisObject);
-            long l = obj.timestamp;
+            long l = params.dialogId;
             ChatActivityBean byDialogId = ChatActivityRegistry.findByDialogId(l);
             // Inside a topic, keep the reply attached to the topic's message
             if (byDialogId != null && byDialogId.isTopic) {
-                if (!(obj.source == null || obj.source == byDialogId.topicMessageObject)) {
-                    obj.target = SendMessageHook.findMessage(currentAccount, byDialogId.chatId, obj.source);
-                    if (obj.target == null) {
-                        obj.target = byDialogId.topicMessageObject;
+                if (!(params.replyToMessage == null || params.replyToMessage == byDialogId.topicMessageObject)) {
+                    params.replyToTopMessage = SendMessageHook.findMessage(currentAccount, byDialogId.chatId, params.replyToMessage);
+                    if (params.replyToTopMessage == null) {
+                        params.replyToTopMessage = byDialogId.topicMessageObject;
                     }
                 } else {
-                    obj.source = byDialogId.topicMessageObject;
+                    params.replyToMessage = byDialogId.topicMessageObject;
                 }
-                methodHookParam.args[0] = obj.toBundle();
+                methodHookParam.args[0] = params.toParams();
             }
-            Object obj2 = obj.source;
-            String str = obj.name;
+            Object obj2 = params.replyToMessage;
+            String str = params.message;
             if (str != null) {
-                if (obj.description == null) {
+                if (params.document == null) {
                     if (LinkUtils.extractName(str) != null) {
                         DailyStatusCache.getTodayStatus().sendCommandCount++;
                     } else {
@@ -63,8 +63,8 @@ class SendMessageHook$1 extends SafeHook {
                     }
                 }
                 if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    obj.name = StringDecoder.decode(new byte[]{}, new byte[]{}) + LinkUtils.decodeNonEmpty(str.substring(str.indexOf(" "))).replace("\n", "").trim();
-                    methodHookParam.args[0] = obj.toBundle();
+                    params.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + LinkUtils.decodeNonEmpty(str.substring(str.indexOf(" "))).replace("\n", "").trim();
+                    methodHookParam.args[0] = params.toParams();
                 } else if (SendMessageHook.handleCommand(byDialogId, currentAccount, false, str, l, obj2)) {
                     methodHookParam.setResult(null);
                 }

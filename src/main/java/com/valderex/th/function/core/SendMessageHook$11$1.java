@@ -65,6 +65,6 @@ class SendMessageHook$11$1 implements ObservableOnSubscribe<Object[]> {
             }
         });
         int findIndex = ViewUpdater.findIndex(this.parent.bean.chatActivity);
-        MethodInvoker.invoke(InvocationDispatcher.findMethod(IndexedStore.countItems()), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Integer.valueOf(compareHandles), Integer.valueOf(findIndex)});
+        MethodInvoker.invoke(InvocationDispatcher.findMethod(IndexedStore.selectedAccount()), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Integer.valueOf(compareHandles), Integer.valueOf(findIndex)});
     }
 }

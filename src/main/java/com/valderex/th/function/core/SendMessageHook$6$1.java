@@ -23,8 +23,8 @@ class SendMessageHook$6$1 implements Action {
     @Override
     public final void run() throws Exception {
         ArrayList<Long> entries = MessageBuffer.entries;
-        int countItems = IndexedStore.countItems();
-        long readLongLast = IndexedStore.readLongLast();
+        int countItems = IndexedStore.selectedAccount();
+        long readLongLast = IndexedStore.selectedUserId();
         Iterator it = new ArrayList((ArrayList) XposedReflect.getObjectField(SlotPreferences.currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}))).iterator();
         while (it.hasNext()) {
             MessageBuffer.add(LongAccess.getLong(it.next()), readLongLast, countItems);

@@ -136,18 +136,18 @@ public class SendMessageHook extends HookFeature {
                 break;
             case 3:
                 if (HookSettings.commandBlock && user != null) {
-                    SlotPreferences.deleteKey(ReflectAccess.getLong(user));
+                    SlotPreferences.blockUser(ReflectAccess.getLong(user));
                     handled = true;
                 }
                 break;
             case 4:
                 if (HookSettings.commandUblock && user != null) {
-                    SlotPreferences.removeEntry(ReflectAccess.getLong(user));
+                    SlotPreferences.unblockUser(ReflectAccess.getLong(user));
                     handled = true;
                 }
                 break;
             case 5:
-                if (dialogId == IndexedStore.readLongLast() || HookSettings.commandInfo) {
+                if (dialogId == IndexedStore.selectedUserId() || HookSettings.commandInfo) {
                     StringDecoder.showToast(String.valueOf(user != null ? ReflectAccess.getLong(user) : dialogId));
                     handled = true;
                 }
@@ -159,13 +159,13 @@ public class SendMessageHook extends HookFeature {
                 }
                 break;
             case 8:
-                if (bean != null && (dialogId == IndexedStore.readLongLast() || HookSettings.commandMedia && MainHook.isTargetPackage)) {
+                if (bean != null && (dialogId == IndexedStore.selectedUserId() || HookSettings.commandMedia && MainHook.isTargetPackage)) {
                     XposedReflect.callMethod(bean.chatActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handled = true;
                 }
                 break;
             case 9:
-                if (dialogId == IndexedStore.readLongLast() || HookSettings.commandMessage && MainHook.isTargetPackage) {
+                if (dialogId == IndexedStore.selectedUserId() || HookSettings.commandMessage && MainHook.isTargetPackage) {
                     Object request = XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
                     XposedReflect.setObjectField(request, MethodInvoker.invoke(SlotPreferences.currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{dialogId}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     XposedReflect.setObjectField(request, XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,19 +188,19 @@ public class SendMessageHook extends HookFeature {
                 }
                 break;
             case 12:
-                if (bean != null && (dialogId == IndexedStore.readLongLast() || HookSettings.commandSetting)) {
+                if (bean != null && (dialogId == IndexedStore.selectedUserId() || HookSettings.commandSetting)) {
                     ClassHolder.presentFragment(bean.chatActivity, new SettingActivity().getView());
                     handled = true;
                 }
                 break;
             case 13:
-                if (bean != null && (dialogId == IndexedStore.readLongLast() || HookSettings.commandSettingDebug)) {
+                if (bean != null && (dialogId == IndexedStore.selectedUserId() || HookSettings.commandSettingDebug)) {
                     ClassHolder.presentFragment(bean.chatActivity, new DownloadActivity().getView());
                     handled = true;
                 }
                 break;
             case 14:
-                if (bean != null && (dialogId == IndexedStore.readLongLast() || HookSettings.commandSettingHistory)) {
+                if (bean != null && (dialogId == IndexedStore.selectedUserId() || HookSettings.commandSettingHistory)) {
                     ClassHolder.presentFragment(bean.chatActivity, new HistoryRecordSettingActivity().getView());
                     handled = true;
                 }
@@ -214,7 +214,7 @@ public class SendMessageHook extends HookFeature {
                 break;
             case 16:
                 if (HookSettings.commandDeleteMyAllMessage && isGroup) {
-                    MessageBuffer.add(dialogId, IndexedStore.readLongLast(), currentAccount);
+                    MessageBuffer.add(dialogId, IndexedStore.selectedUserId(), currentAccount);
                     handled = true;
                 }
                 break;

@@ -24,7 +24,7 @@ class StatusStatisticsHook$1 extends SafeHook {
         // Take removed messages that were counted on send back out of the statistics
         for (Object obj : (ArrayList) methodHookParam.args[0]) {
             int readIntField = ObjectAccess.readIntField(obj);
-            boolean tracked = readIntField > 0 ? SparseArrayBridge.readSparseArray(methodHookParam.thisObject).indexOfKey(readIntField) >= 0 : SparseArrayBridge.readSparseArrayAlt(methodHookParam.thisObject).indexOfKey(readIntField) >= 0;
+            boolean tracked = readIntField > 0 ? SparseArrayBridge.sendingMessages(methodHookParam.thisObject).indexOfKey(readIntField) >= 0 : SparseArrayBridge.uploadingMessages(methodHookParam.thisObject).indexOfKey(readIntField) >= 0;
             if (tracked) {
                 if (ObjectAccess.readBooleanMarker(obj)) {
                     DailyStatusCache.getTodayStatus().sendGifCount--;

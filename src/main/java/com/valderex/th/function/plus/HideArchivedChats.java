@@ -31,7 +31,7 @@ public class HideArchivedChats extends HookFeature {
 
     @Override
     public final void installHooks() {
-        this.hooks = new SparseArrayCompat<>(IndexedStore.getSize());
+        this.hooks = new SparseArrayCompat<>(IndexedStore.maxAccounts());
         addUnhooks(HookUtils.hookAllMethodsByName(codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 BaseHookInit.requireClassLoader(), codec.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new SafeHook() {
