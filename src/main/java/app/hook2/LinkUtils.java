@@ -49,7 +49,7 @@ public final class LinkUtils {
     }
 
     /** The text that a Base64 text holds, or null for null. */
-    public static String decode(String text) {
+    public static String decodeBase64(String text) {
         if (text == null) {
             return null;
         }
@@ -58,7 +58,7 @@ public final class LinkUtils {
 
     public static String decodeNonEmpty(String text) {
         String trimmed = text.trim();
-        return trimmed.isEmpty() ? "" : decode(trimmed);
+        return trimmed.isEmpty() ? "" : decodeBase64(trimmed);
     }
 
     /** The command's name when the text is a command, else null. */
@@ -75,7 +75,7 @@ public final class LinkUtils {
     }
 
     /** The invite's code when the link is an invite link, else null. */
-    public static String extractHost(Uri uri) {
+    public static String extractInviteCode(Uri uri) {
         if (uri == null || uri.getPath() == null) {
             return null;
         }
@@ -88,12 +88,12 @@ public final class LinkUtils {
     }
 
     /** The invite link itself when the link is an invite link, else null. */
-    public static String extractSourceId(Uri uri) {
-        return extractHost(uri) == null ? null : uri.toString();
+    public static String extractInviteLink(Uri uri) {
+        return extractInviteCode(uri) == null ? null : uri.toString();
     }
 
     /** The public name that the link opens, when it is a valid name, else null. */
-    public static String extractValidHost(Uri uri) {
+    public static String extractUsername(Uri uri) {
         if (uri == null || uri.getPathSegments().isEmpty()) {
             return null;
         }
@@ -107,7 +107,7 @@ public final class LinkUtils {
         return Character.isLetter(name.charAt(0)) ? name : null;
     }
 
-    public static String getTypeLabel(int id) {
+    public static String toHexId(int id) {
         return "0x" + Integer.toHexString(id);
     }
 

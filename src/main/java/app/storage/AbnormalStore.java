@@ -23,7 +23,7 @@ import app.hook2.LinkUtils;
 import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import util.FileIo;
-import util.ResponseCloser;
+import util.Disposer;
 
 public final class AbnormalStore {
 
@@ -130,7 +130,7 @@ public final class AbnormalStore {
     if (AbnormalStore.abnormal == null) {
       return;
     }
-    ResponseCloser.dispose(pendingSave);
+    Disposer.dispose(pendingSave);
     final AbnormalBean copy = new AbnormalBean();
     copy.functionException = new HashMap<>();
     copy.functionException.putAll(AbnormalStore.abnormal.functionException);

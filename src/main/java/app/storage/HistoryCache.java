@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import text.StringDecoder;
 
 /**
- * Per account: the channel maps (SetMapLoader, FlagMergeConsumer, MapFileMigrator) and the
- * send-typing lists (LinkedMapLoader, CacheMigrator). An instance writes the usage statistics
+ * Per account: the channel maps (SetMapLoader, FlagMergeConsumer, ChannelMapSaver) and the
+ * send-typing lists (LinkedMapLoader, SendTypingSaver). An instance writes the usage statistics
  * that StatusListLoader reads.
  */
 public final class HistoryCache implements SingleOnSubscribe<Boolean> {

@@ -13,7 +13,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import util.FileIo;
 
-/** Reads the send-typing lists that CacheMigrator saves. */
+/** Reads the send-typing lists that SendTypingSaver saves. */
 public final class LinkedMapLoader implements SingleSource<HashMap<Long, HashMap<Long, String>>> {
 
     @Override

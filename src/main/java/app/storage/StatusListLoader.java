@@ -32,7 +32,7 @@ public final class StatusListLoader implements SingleSource<ArrayList<StatusBean
         ArrayList<StatusBean> statuses = null;
         try {
             String json = FileIo.read(statusFile);
-            json = LinkUtils.decode(json);
+            json = LinkUtils.decodeBase64(json);
             statuses = new Gson().fromJson(json, new StatusListType().getType());
         } catch (Exception e) {
             HookUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);

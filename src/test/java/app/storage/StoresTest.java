@@ -95,7 +95,7 @@ public class StoresTest {
     public void channelMaps() {
         HistoryCache.ensureChannelMap(1L).put(2L, new HashSet<>(Collections.singleton(3)));
         stale("");
-        Single.unsafeCreate(new MapFileMigrator(HistoryCache.channelMaps)).subscribe(new DeleteFileConsumer(), new ErrorLogConsumer());
+        Single.unsafeCreate(new ChannelMapSaver(HistoryCache.channelMaps)).subscribe(new DeleteFileConsumer(), new ErrorLogConsumer());
         String saved = saved("");
 
         HistoryCache.channelMaps = null;
@@ -161,7 +161,7 @@ public class StoresTest {
         HistoryCache.selectLinkedMap(5L);
         HistoryCache.currentMap.put(9L, "nine");
         stale("send_typing");
-        Single.unsafeCreate(new CacheMigrator()).subscribe(new CacheDeleter2(), new ErrorLogConsumer());
+        Single.unsafeCreate(new SendTypingSaver()).subscribe(new SendTypingBackupDeleter(), new ErrorLogConsumer());
         String saved = saved("send_typing");
 
         HistoryCache.linkedMaps = null;
@@ -182,7 +182,7 @@ public class StoresTest {
         bean.markMessageAsRead = true;
         IncognitoMode.currentMap.put(8L, bean);
         stale("incognito");
-        Single.unsafeCreate(new ConfigSaver()).subscribe(new CacheDeleter(), new ErrorLogConsumer());
+        Single.unsafeCreate(new IncognitoSaver()).subscribe(new IncognitoBackupDeleter(), new ErrorLogConsumer());
         String saved = saved("incognito");
 
         IncognitoMode.maps = null;

@@ -31,14 +31,14 @@ import app.bridge.SlotTimestamps;
 import app.bridge.SystemCalls;
 import app.bridge.ValueCasts;
 import dialog.DialogBuilder;
-import util.ResponseCloser;
+import util.Disposer;
 import app.hook.XposedReflect;
 import app.reflect2.MethodInvoker;
 import app.reflect.ObjectAccess;
 import io.reactivex.schedulers.Schedulers;
 import app.hook2.HookSettings.SettingItem;
-import app.storage.CacheDeleter;
-import app.storage.ConfigSaver;
+import app.storage.IncognitoBackupDeleter;
+import app.storage.IncognitoSaver;
 import app.storage.ErrorLogConsumer;
 import app.storage.LocalizedStrings;
 import app.ui.HookableLifecycleHost;
@@ -154,12 +154,12 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
     @Override
     public final void onHostPause() {
-        ResponseCloser.dispose(loadDisposable);
+        Disposer.dispose(loadDisposable);
         if (IncognitoMode.enabled) {
-            ResponseCloser.dispose(IncognitoMode.subscription);
-            IncognitoMode.subscription = Single.unsafeCreate(new ConfigSaver())
+            Disposer.dispose(IncognitoMode.subscription);
+            IncognitoMode.subscription = Single.unsafeCreate(new IncognitoSaver())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new CacheDeleter(), new ErrorLogConsumer());
+                    .subscribe(new IncognitoBackupDeleter(), new ErrorLogConsumer());
         }
 
     }

@@ -23,8 +23,8 @@ import app.hook2.HookSettings;
 import app.reflect.ObjectAccess;
 import app.reflect2.MethodInvoker;
 import io.reactivex.schedulers.Schedulers;
-import app.storage.CacheDeleter2;
-import app.storage.CacheMigrator;
+import app.storage.SendTypingBackupDeleter;
+import app.storage.SendTypingSaver;
 import app.storage.ErrorLogConsumer;
 import app.storage.HistoryCache;
 import app.storage.LocalizedStrings;
@@ -307,9 +307,9 @@ public final class SendTypingActivity extends HookableLifecycleHost {
         if (HistoryCache.linkedMaps != null) {
             Disposable task = HistoryCache.refreshTask;
             if (task == null || task.isDisposed())
-                HistoryCache.refreshTask = Single.unsafeCreate(new CacheMigrator())
+                HistoryCache.refreshTask = Single.unsafeCreate(new SendTypingSaver())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new CacheDeleter2()
+                        .subscribe(new SendTypingBackupDeleter()
                                 , new ErrorLogConsumer());
         }
     }

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import util.FileIo;
-import util.ResponseCloser;
+import util.Disposer;
 
 /** The history record of one account: the chats opened, latest last, and the invite links seen. */
 public final class HistoryConfig {
@@ -119,7 +119,7 @@ public final class HistoryConfig {
         if (!loaded) {
             return;
         }
-        ResponseCloser.dispose(pendingSave);
+        Disposer.dispose(pendingSave);
         final String json = new Gson().toJson(configs);
         pendingSave = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override

@@ -23,7 +23,7 @@ import util.FileIo;
 
 /**
  * The chats, per account, that still get their read receipts while the incognito features hide
- * them. ConfigSaver saves them and CacheDeleter drops the backup.
+ * them. IncognitoSaver saves them and IncognitoBackupDeleter drops the backup.
  */
 public final class IncognitoMode {
 

@@ -25,7 +25,7 @@ class HistoryRecord$10 extends SafeHook {
 
     @Override
     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
-        if (LinkUtils.extractHost(HistoryRecord.getUri()) != null) {
+        if (LinkUtils.extractInviteCode(HistoryRecord.getUri()) != null) {
             String title = (String) XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
             SpamBean spamBean = new SpamBean();
             spamBean.title = title;

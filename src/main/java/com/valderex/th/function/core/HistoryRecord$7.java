@@ -65,11 +65,11 @@ class HistoryRecord$7 extends SafeHook {
                 if (userName != null || HistoryRecord.getUri() == null) {
                     chatActivityBean.historyBean.name = userName;
                 } else {
-                    String url = LinkUtils.extractSourceId(HistoryRecord.getUri());
+                    String url = LinkUtils.extractInviteLink(HistoryRecord.getUri());
                     if (url != null) {
                         chatActivityBean.historyBean.url = url;
                     } else {
-                        String url2 = LinkUtils.extractValidHost(HistoryRecord.getUri());
+                        String url2 = LinkUtils.extractUsername(HistoryRecord.getUri());
                         if (url2 != null) {
                             chatActivityBean.historyBean.name = url2;
                         }

@@ -40,11 +40,11 @@ class HistoryRecord$9 extends SafeHook {
                 if (userName != null || HistoryRecord.getUri() == null) {
                     bean.name = userName;
                 } else {
-                    String url = LinkUtils.extractSourceId(HistoryRecord.getUri());
+                    String url = LinkUtils.extractInviteLink(HistoryRecord.getUri());
                     if (url != null) {
                         bean.url = url;
                     } else {
-                        String url2 = LinkUtils.extractValidHost(HistoryRecord.getUri());
+                        String url2 = LinkUtils.extractUsername(HistoryRecord.getUri());
                         if (url2 != null) {
                             bean.name = url2;
                         }

@@ -91,14 +91,14 @@ import app.storage.ErrorLogConsumer;
 import app.storage.FlagCache;
 import app.storage.HistoryCache;
 import app.storage.LocalizedStrings;
-import app.storage.MapFileMigrator;
+import app.storage.ChannelMapSaver;
 
 import types.ArgTypes;
 import types.FirstArgType;
 
 import dialog.DialogBuilder;
 
-import util.ResponseCloser;
+import util.Disposer;
 
 import xrg.base.BaseHookInit;
 
@@ -435,19 +435,19 @@ public class LaunchActivityHook extends HookFeature {
         @Override
         public final void runBefore(MethodHookParam param) throws Throwable {
             if (HistoryCache.initialized) {
-                ResponseCloser.dispose(HistoryCache.loadTask);
+                Disposer.dispose(HistoryCache.loadTask);
                 HashMap tempMap = new HashMap<>(HistoryCache.channelMaps);
-                HistoryCache.loadTask = Single.unsafeCreate(new MapFileMigrator(tempMap)).subscribeOn(Schedulers.io())
+                HistoryCache.loadTask = Single.unsafeCreate(new ChannelMapSaver(tempMap)).subscribeOn(Schedulers.io())
                         .subscribe(new DeleteFileConsumer(), new ErrorLogConsumer());
             }
-            ResponseCloser.dispose(delayedSubscription);
+            Disposer.dispose(delayedSubscription);
             if (HookSettings.historyRecord) {
                 HistoryConfig.save(null);
             }
             AbnormalStore.saveAbnormalBean(null);
             DailyStatusCache.getTodayStatus().lastOnline = System.currentTimeMillis();
             if (DailyStatusCache.flag) {
-                ResponseCloser.dispose(DailyStatusCache.task);
+                Disposer.dispose(DailyStatusCache.task);
                 DailyStatusCache.task = Single.create(new HistoryCache())
                         .subscribeOn(Schedulers.io()).subscribe(new DeleteFileOnSuccessConsumer(), new ErrorLogConsumer());
             }

@@ -127,7 +127,7 @@ public class ShowIdInProfile extends HookFeature {
                                                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     sb.append(threadId);
                                                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                                    sb.append(LinkUtils.getTypeLabel(threadId));
+                                                    sb.append(LinkUtils.toHexId(threadId));
                                                     sb.append(')');
                                                 }
                                                 if (tlObject != null) {

@@ -6,8 +6,8 @@ import io.reactivex.SingleSource;
 import app.hook2.LinkUtils;
 import com.google.gson.Gson;
 
-/** Saves the send-typing lists that LinkedMapLoader reads; CacheDeleter2 drops the backup after. */
-public final class CacheMigrator implements SingleSource<Boolean> {
+/** Saves the send-typing lists that LinkedMapLoader reads; SendTypingBackupDeleter drops the backup after. */
+public final class SendTypingSaver implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {

@@ -11,11 +11,11 @@ import com.google.gson.Gson;
 import text.StringDecoder;
 
 /** Saves the channel maps that SetMapLoader reads; DeleteFileConsumer drops the backup after. */
-public final class MapFileMigrator implements SingleSource<Boolean> {
+public final class ChannelMapSaver implements SingleSource<Boolean> {
 
     public final HashMap<Long, HashMap<Long, HashSet<Integer>>> maps;
 
-    public MapFileMigrator(HashMap<Long, HashMap<Long, HashSet<Integer>>> maps) {
+    public ChannelMapSaver(HashMap<Long, HashMap<Long, HashSet<Integer>>> maps) {
         this.maps = maps;
     }
 

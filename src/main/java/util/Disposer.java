@@ -2,7 +2,7 @@ package util;
 
 import io.reactivex.disposables.Disposable;
 
-public final class ResponseCloser {
+public final class Disposer {
 
     public static void dispose(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {

@@ -8,8 +8,8 @@ import io.reactivex.SingleSource;
 import app.hook2.LinkUtils;
 import com.google.gson.Gson;
 
-/** Saves the incognito exceptions that IncognitoMode.load reads; CacheDeleter drops the backup after. */
-public final class ConfigSaver implements SingleSource<Boolean> {
+/** Saves the incognito exceptions that IncognitoMode.load reads; IncognitoBackupDeleter drops the backup after. */
+public final class IncognitoSaver implements SingleSource<Boolean> {
 
     @Override
     public void subscribe(SingleObserver<? super Boolean> observer) {

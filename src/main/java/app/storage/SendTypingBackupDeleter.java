@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import app.hook2.LinkUtils;
 
-/** Drops the send-typing backup once CacheMigrator has written the data file. */
-public final class CacheDeleter2 implements Consumer<Boolean> {
+/** Drops the send-typing backup once SendTypingSaver has written the data file. */
+public final class SendTypingBackupDeleter implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean saved) throws Exception {

@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import app.hook2.LinkUtils;
 
-/** Drops the incognito backup once ConfigSaver has written the data file. */
-public final class CacheDeleter implements Consumer<Boolean> {
+/** Drops the incognito backup once IncognitoSaver has written the data file. */
+public final class IncognitoBackupDeleter implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean saved) throws Exception {
