@@ -18,7 +18,7 @@ public final class CallRecord {
     }
 
     /** The id of the user the call is with. */
-    public static long getCallType(Object call) {
+    public static long getUserId(Object call) {
         return (Long) XposedHelpers.callMethod(call, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -13,20 +13,19 @@ import androidx.core.app.NotificationManagerCompat;
 public final class Reporter {
     private final Context context;
     private final String channel;
-    private final int priority;
+    private final int importance;
     private final Listener listener;
 
-    Reporter(Context context, String channel, int priority, Listener listener) {
+    Reporter(Context context, String channel, int importance, Listener listener) {
         this.context = context;
         this.channel = channel;
-        this.priority = priority;
+        this.importance = importance;
         this.listener = listener;
     }
 
     public void show(int id) {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-        // the priority is the channel's importance (3: NotificationManagerCompat.IMPORTANCE_DEFAULT)
-        NotificationChannelCompat.Builder content = new NotificationChannelCompat.Builder(channel, priority);
+        NotificationChannelCompat.Builder content = new NotificationChannelCompat.Builder(channel, importance);
         listener.configureContent(content);
         manager.createNotificationChannel(content.build());
         NotificationCompat.Builder notice = new NotificationCompat.Builder(context, channel);
@@ -43,18 +42,18 @@ public final class Reporter {
     public static final class Builder {
         private final Context context;
         private final String channel;
-        private final int priority;
+        private final int importance;
         private final Listener listener;
 
-        public Builder(Context context, String channel, int priority, Listener listener) {
+        public Builder(Context context, String channel, int importance, Listener listener) {
             this.context = context;
             this.channel = channel;
-            this.priority = priority;
+            this.importance = importance;
             this.listener = listener;
         }
 
         public Reporter build() {
-            return new Reporter(context, channel, priority, listener);
+            return new Reporter(context, channel, importance, listener);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ViewUpdater {
         XposedHelpers.callMethod(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void update(Object fragment, Dialog dialog) {
+    public static void showDialog(Object fragment, Dialog dialog) {
         XposedHelpers.callMethod(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}), dialog);
     }
 }

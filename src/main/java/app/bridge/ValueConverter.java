@@ -21,12 +21,12 @@ public final class ValueConverter {
     }
 
     /** The id under which the host keeps its archive folder among the dialogs. */
-    public static long getUnitValue() {
+    public static long archiveDialogId() {
         return (Long) XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** Whether the dialog id is a user's. */
-    public static boolean isLocked(long dialogId) {
+    public static boolean isUserDialog(long dialogId) {
         return (Boolean) XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), dialogId);
     }
 }

@@ -98,9 +98,9 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 		layout.addView(webView, LayoutParamsFactory.createMatchParams());
 		Object actionBarMenu = ActionBar.getMenuView(shadowLayout);
 		// These ids must stay in step with the branches in onItemClick.
-		FrameLayoutFactory.createFrame(1, ResourceHelper.getResourceId("msg_copy"), actionBarMenu);
-		FrameLayoutFactory.createFrame(2, ResourceHelper.getResourceId("media_share"), actionBarMenu);
-		FrameLayoutFactory.createFrame(3, ResourceHelper.getResourceId("msg_shareout"), actionBarMenu);
+		FrameLayoutFactory.addMenuItem(1, ResourceHelper.getResourceId("msg_copy"), actionBarMenu);
+		FrameLayoutFactory.addMenuItem(2, ResourceHelper.getResourceId("media_share"), actionBarMenu);
+		FrameLayoutFactory.addMenuItem(3, ResourceHelper.getResourceId("msg_shareout"), actionBarMenu);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);

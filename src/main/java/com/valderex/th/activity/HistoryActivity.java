@@ -67,7 +67,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
                 }
             }
         }.target);
-        FrameLayoutFactory.createFrame(1, ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), ActionBar.getMenuView(actionBar));
+        FrameLayoutFactory.addMenuItem(1, ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), ActionBar.getMenuView(actionBar));
         DailyStatusCache.getTodayStatus().openHistoryRecordCount++;
         FrameLayout frame = new FrameLayout(context);
         frame.setBackgroundColor(getThemeColor(ResourceTypes.colorBackground));

@@ -32,7 +32,7 @@ public final class ChatActivityEnterViewHint extends HookFeature {
                 if (editField == null) {
                     return;
                 }
-                Object chatActivity = ObjectFieldAccessor.getEditTextRaw(param.thisObject);
+                Object chatActivity = ObjectFieldAccessor.getChatActivity(param.thisObject);
                 if (chatActivity == null) {
                     return;
                 }

@@ -91,7 +91,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                                 }
                             });
 
-                            ViewUpdater.update(dialog, builder.build());
+                            ViewUpdater.showDialog(dialog, builder.build());
                             param.setResult(null);
                         }
                     }

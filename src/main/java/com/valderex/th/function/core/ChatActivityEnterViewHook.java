@@ -58,7 +58,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
             EditText editText = ObjectFieldAccessor.getEditText(param.thisObject);
             if (editText == null)
                 return;
-            Object rawChatActivity = ObjectFieldAccessor.getEditTextRaw(param.thisObject);
+            Object rawChatActivity = ObjectFieldAccessor.getChatActivity(param.thisObject);
             if (rawChatActivity == null)
                 return;
             ChatActivityBean chatActivityBean = ChatActivityRegistry.findByActivity(rawChatActivity);
@@ -79,13 +79,13 @@ public final class ChatActivityEnterViewHook extends HookFeature {
             String stringText = text.toString();
             if (TextUtils.isEmpty(text))
                 return;
-            ChatActivityBean chatActivityBean = ChatActivityRegistry.findByActivity(ObjectFieldAccessor.getEditTextRaw(param.thisObject));
+            ChatActivityBean chatActivityBean = ChatActivityRegistry.findByActivity(ObjectFieldAccessor.getChatActivity(param.thisObject));
             if (!SendMessageHook.handleCommand(chatActivityBean, ObjectFieldAccessor.getIntValue(param.thisObject), true, text, ObjectFieldAccessor.getLongValue(param.thisObject), rawChatActivity) &&
                     !handleCommand(chatActivityBean, text, stringText)) {
                 if (stringText.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})))
                     return;
                 long currentDialogId = ObjectFieldAccessor.getLongValue(param.thisObject);
-                if (!ValueConverter.isLocked(currentDialogId) || !ReflectAccess.isSet(SlotPreferences.readEntry(currentDialogId))) {
+                if (!ValueConverter.isUserDialog(currentDialogId) || !ReflectAccess.isSet(SlotPreferences.readEntry(currentDialogId))) {
                     if (HookSettings.chatEnterViewMessagePrefixState && !TextUtils.isEmpty(HookSettings.chatEnterViewMessagePrefix)) {
                         XposedReflect.setBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         XposedReflect.setObjectField(param.thisObject, null, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -222,7 +222,7 @@ public class LaunchActivityHook extends HookFeature {
                     if (HookSettings.helperFunctionInitErrorNotification) {
                         new Reporter.Builder(BaseHookInit.requireApplication()
                                 , StringDecoder.decode(new byte[]{}, new byte[]{})
-                                , 3, new Reporter.Listener() {
+                                , NotificationManagerCompat.IMPORTANCE_DEFAULT, new Reporter.Listener() {
                             @Override
                             public void configure(final NotificationCompat.Builder noticeBuilder) {
                                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});

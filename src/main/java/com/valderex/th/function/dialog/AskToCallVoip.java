@@ -34,7 +34,7 @@ public class AskToCallVoip extends HookFeature {
                     // Skip the confirmation when the target matches the current call
                     if (callRecord != null) {
                         long userId = param.args[0] != null ? ReflectAccess.getLong(param.args[0]) : -ObjectAccess.getLong(param.args[1]);
-                        long defaultPeerId = CallRecord.getCallType(callRecord);
+                        long defaultPeerId = CallRecord.getUserId(callRecord);
                         if (userId != defaultPeerId || CallRecord.getCallId(callRecord) != StringDecoder.asInt(param.args[9])) {
                             return;
                         }

@@ -20,14 +20,14 @@ class AskToSendMessage$1 extends ResultHook {
 
     @Override
     public final Object computeResult(XC_MethodHook.MethodHookParam param) throws Throwable {
-        Object editText = ObjectFieldAccessor.getEditTextRaw(param.thisObject);
+        Object chatActivity = ObjectFieldAccessor.getChatActivity(param.thisObject);
         DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder<>();
         dialogBuilder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialogBuilder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialogBuilder.setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         dialogBuilder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new AskToSendMessage$1$1(param));
         // The original call only runs from the confirm button
-        ViewUpdater.update(editText, dialogBuilder.build());
+        ViewUpdater.showDialog(chatActivity, dialogBuilder.build());
         return null;
     }
 

@@ -49,7 +49,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
                 new ResultHook() {
                     @Override
                     public final Object computeResult(XC_MethodHook.MethodHookParam param) throws Throwable {
-                        Object editText = ObjectFieldAccessor.getEditTextRaw(param.thisObject);
+                        Object chatActivity = ObjectFieldAccessor.getChatActivity(param.thisObject);
                         DialogBuilder.Builder builder = new DialogBuilder.Builder();
                         builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
                                      }
                                  }
                         );
-                        DialogHelper.showDialog(editText, builder.build());
+                        DialogHelper.showDialog(chatActivity, builder.build());
 
                         return null;
                     }
@@ -96,7 +96,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
                                                                           return null;
                                                                       }
                                                                   }
-                                                                  Object editText = ObjectFieldAccessor.getEditTextRaw(XposedReflect.getObjectFieldRetry(param1.thisObject));
+                                                                  Object chatActivity = ObjectFieldAccessor.getChatActivity(XposedReflect.getObjectFieldRetry(param1.thisObject));
                                                                   DialogBuilder.Builder builder = new DialogBuilder.Builder();
                                                                   builder.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                                   builder.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class ConfirmBeforeSendingGif extends HookFeature {
                                                                                                 }
                                                                                             }
                                                                   );
-                                                                  DialogHelper.showDialog(editText, builder.build());
+                                                                  DialogHelper.showDialog(chatActivity, builder.build());
 
                                                                   return null;
                                                               } else {

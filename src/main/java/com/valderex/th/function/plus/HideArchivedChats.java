@@ -37,7 +37,7 @@ public class HideArchivedChats extends HookFeature {
                 new SafeHook() {
                     @Override
                     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
-                        long unitValue = ValueConverter.getUnitValue();
+                        long unitValue = ValueConverter.archiveDialogId();
                         Object item = XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{})), codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(unitValue));
                         if (item != null) {
                             int index = common.StringDecoder.currentAccount(param.thisObject);

@@ -13,7 +13,7 @@ public final class ObjectFieldAccessor {
     }
 
     /** The chat screen that the input view belongs to. */
-    public static Object getEditTextRaw(Object enterView) {
+    public static Object getChatActivity(Object enterView) {
         return XposedReflect.getObjectField(enterView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
