@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import app.reflect.ClassHolder2;
-import app.reflect.CountWriter;
-import app.reflect.HookTarget;
+import app.reflect.AccountTtl;
+import app.reflect.RequestCallback;
 import app.reflect.InvocationDispatcher;
-import app.reflect.ObjectHolder;
+import app.reflect.SetAccountTtlRequest;
 
 import app.bridge.Invoker;
 import app.bridge.SystemCalls;
@@ -66,13 +66,13 @@ public class CustomDeleteAccountTime extends HookFeature {
                                     NumberPicker numberPicker = ((Dialog) dialog).findViewById(R.id.picker);
                                     numberPicker.clearFocus();
 
-                                    ObjectHolder value = new ObjectHolder();
-                                    final CountWriter counter = new CountWriter();
+                                    SetAccountTtlRequest request = new SetAccountTtlRequest();
+                                    final AccountTtl ttl = new AccountTtl();
 
-                                    counter.count = numberPicker.getValue();
-                                    value.value = counter.getHandle();
+                                    ttl.days = numberPicker.getValue();
+                                    request.ttl = ttl.getHandle();
 
-                                    InvocationDispatcher.compareHandles(value, new HookTarget() {
+                                    InvocationDispatcher.sendRequest(request, new RequestCallback() {
                                         @Override
                                         public final void onResult(final Object response, final Object error) {
                                             SystemCalls.post(new Runnable() {
@@ -81,7 +81,7 @@ public class CustomDeleteAccountTime extends HookFeature {
                                                     if (ClassHolder2.targetClass.isInstance(response)) {
                                                         final Object mydialog = XposedReflect.getObjectFieldRetry(param.thisObject);
                                                         XposedReflect.setBooleanField(mydialog, StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                                                        Invoker.invokeIndexed(counter.count);
+                                                        Invoker.invokeIndexed(ttl.days);
                                                         XposedReflect.callMethod(XposedReflect.getObjectField(mydialog, StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     }
                                                 }

@@ -1,13 +1,13 @@
 package com.valderex.th.function.core;
 
 import app.reflect.InvocationDispatcher;
-import app.reflect.HookTarget;
+import app.reflect.RequestCallback;
 import app.reflect.FieldHolderOne;
 import app.reflect.FieldHolderTwo;
 import app.reflect.FieldHolderThree;
-import app.reflect.ClassRefThree;
+import app.reflect.ParticipantsResponse;
 import reflect.LayeredHandle;
-import app.reflect.MultiFieldHolder;
+import app.reflect.ParticipantsRequest;
 
 import com.valderex.th.bean.ChatActivityBean;
 
@@ -34,9 +34,9 @@ class SendMessageHook$11$1 implements ObservableOnSubscribe<Object[]> {
 
     @Override
     public final void subscribe(final ObservableEmitter<Object[]> observableEmitter) throws Exception {
-        MultiFieldHolder multiFieldHolder = new MultiFieldHolder();
+        ParticipantsRequest request = new ParticipantsRequest();
         ChatActivityBean bean = this.parent.bean;
-        multiFieldHolder.first = SlotPreferences.readValueFrom(bean.chatId, bean.currentAccount);
+        request.channel = SlotPreferences.readValueFrom(bean.chatId, bean.currentAccount);
         LayeredHandle layeredHandle;
         if (this.parent.mode == 0) {
             layeredHandle = new FieldHolderTwo();
@@ -46,25 +46,25 @@ class SendMessageHook$11$1 implements ObservableOnSubscribe<Object[]> {
             layeredHandle = new FieldHolderOne();
         }
         layeredHandle.fieldName = "";
-        multiFieldHolder.second = layeredHandle.getHandle();
-        multiFieldHolder.offsetA = this.offsets[0];
-        multiFieldHolder.offsetB = this.offsets[1];
-        int compareHandles = InvocationDispatcher.compareHandles(multiFieldHolder, new HookTarget() {
+        request.filter = layeredHandle.getHandle();
+        request.offset = this.offsets[0];
+        request.limit = this.offsets[1];
+        int requestToken = InvocationDispatcher.sendRequest(request, new RequestCallback() {
             @Override
             public final void onResult(Object obj, Object obj2) {
-                if (obj2 == null && ClassRefThree.targetClass.isInstance(obj)) {
+                if (obj2 == null && ParticipantsResponse.targetClass.isInstance(obj)) {
                     if (SendMessageHook$11$1.this.parent.mode == 1) {
                         try {
                             Thread.sleep(300L);
                         } catch (InterruptedException e) {
                         }
                     }
-                    observableEmitter.onNext(new Object[]{Boolean.valueOf(SendMessageHook$11$1.this.parent.mode == 1 && multiFieldHolder.offsetA == 0), obj });
+                    observableEmitter.onNext(new Object[]{Boolean.valueOf(SendMessageHook$11$1.this.parent.mode == 1 && request.offset == 0), obj });
                 }
                 observableEmitter.onComplete();
             }
         });
         int findIndex = ViewUpdater.findIndex(this.parent.bean.chatActivity);
-        MethodInvoker.invoke(InvocationDispatcher.findMethod(IndexedStore.selectedAccount()), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Integer.valueOf(compareHandles), Integer.valueOf(findIndex)});
+        MethodInvoker.invoke(InvocationDispatcher.connectionsOf(IndexedStore.selectedAccount()), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Integer.valueOf(requestToken), Integer.valueOf(findIndex)});
     }
 }

@@ -2,10 +2,10 @@ package com.valderex.th.function.core;
 
 import app.bridge.SystemCalls;
 
-import app.reflect.HookTarget;
+import app.reflect.RequestCallback;
 import app.reflect.ReflectLists;
 
-class SendMessageHook$13 extends HookTarget {
+class SendMessageHook$13 extends RequestCallback {
     public SendMessageHook$13() {
     }
 

@@ -2,11 +2,11 @@ package com.valderex.th.function.core;
 
 import app.bridge.SystemCalls;
 
-import app.reflect.HookTarget;
+import app.reflect.RequestCallback;
 
 import com.valderex.th.bean.ChatActivityBean;
 
-class SendMessageHook$5 extends HookTarget {
+class SendMessageHook$5 extends RequestCallback {
     public final ChatActivityBean bean;
 
     public SendMessageHook$5(ChatActivityBean chatActivityBean) {

@@ -1,13 +1,13 @@
 package com.valderex.th.function.core;
 
-import app.reflect.HookTarget;
+import app.reflect.RequestCallback;
 import app.reflect.ReflectLists;
 
 import io.reactivex.ObservableEmitter;
 
 import app.bridge.SlotPreferences;
 
-class SendMessageHook$9$1$1 extends HookTarget {
+class SendMessageHook$9$1$1 extends RequestCallback {
     public final ObservableEmitter<Object> emitter;
 
     public SendMessageHook$9$1$1(ObservableEmitter<Object> observableEmitter) {

@@ -33,6 +33,6 @@ class SendMessageHook$9$1 implements ObservableOnSubscribe<Object> {
         ChatActivityBean bean = this.parent.bean;
         XposedReflect.setObjectField(newInstanceWithLoader, SlotPreferences.readValueFrom(bean.chatId, bean.currentAccount), StringDecoder.decode(new byte[]{}, new byte[]{}));
         XposedReflect.setObjectField(newInstanceWithLoader, XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        InvocationDispatcher.compareObjects(newInstanceWithLoader, new SendMessageHook$9$1$1(observableEmitter).target);
+        InvocationDispatcher.sendRequest(newInstanceWithLoader, new SendMessageHook$9$1$1(observableEmitter).target);
     }
 }

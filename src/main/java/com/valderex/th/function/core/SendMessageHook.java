@@ -130,7 +130,7 @@ public class SendMessageHook extends HookFeature {
                     // The members are read page by page once the chat's member count is known
                     Object request = XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
                     XposedReflect.setObjectField(request, MethodInvoker.invoke(SlotPreferences.currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{bean.chatId}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    InvocationDispatcher.compareObjects(request, new SendMessageHook$5(bean).target);
+                    InvocationDispatcher.sendRequest(request, new SendMessageHook$5(bean).target);
                     handled = true;
                 }
                 break;
@@ -169,7 +169,7 @@ public class SendMessageHook extends HookFeature {
                     Object request = XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader());
                     XposedReflect.setObjectField(request, MethodInvoker.invoke(SlotPreferences.currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{dialogId}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     XposedReflect.setObjectField(request, XposedReflect.newInstanceWithLoader(StringDecoder.decode(new byte[]{}, new byte[]{}), BaseHookInit.requireClassLoader()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    InvocationDispatcher.compareObjects(request, new SendMessageHook$13().target);
+                    InvocationDispatcher.sendRequest(request, new SendMessageHook$13().target);
                     handled = true;
                 }
                 break;

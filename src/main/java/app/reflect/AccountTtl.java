@@ -6,12 +6,12 @@ import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
-public final class ObjectHolder {
-    public Object value;
+public final class AccountTtl {
+    public int days;
 
     public Object getHandle() {
         Object handle = XposedReflect.newInstanceByName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        XposedHelpers.setObjectField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.value);
+        XposedHelpers.setIntField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.days);
         return handle;
     }
 }

@@ -6,12 +6,12 @@ import decode.StringDecoder;
 
 import de.robv.android.xposed.XposedHelpers;
 
-public final class CountWriter {
-    public int count;
+public final class SetAccountTtlRequest {
+    public Object ttl;
 
     public Object getHandle() {
         Object handle = XposedReflect.newInstanceByName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        XposedHelpers.setIntField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.count);
+        XposedHelpers.setObjectField(handle, StringDecoder.decode(new byte[]{}, new byte[]{}), this.ttl);
         return handle;
     }
 }

@@ -4,6 +4,6 @@ import app.hook.XposedReflect;
 
 import decode.StringDecoder;
 
-public final class ClassRefThree {
+public final class ParticipantsResponse {
     public static final Class<?> targetClass = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
 }

@@ -12,16 +12,16 @@ import java.lang.reflect.Proxy;
  * A request callback for the host: target implements the host's callback interface and hands
  * each call's two arguments (response, error) to onResult.
  */
-public abstract class HookTarget {
+public abstract class RequestCallback {
     public final Object target;
 
-    public HookTarget() {
+    public RequestCallback() {
         Class<?> type = XposedReflect.findClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.target = Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if (method.getDeclaringClass() == Object.class) {
-                    return method.invoke(HookTarget.this, args);
+                    return method.invoke(RequestCallback.this, args);
                 }
                 onResult(args[0], args[1]);
                 return null;
