@@ -30,11 +30,6 @@ public final class AbnormalStore {
   public static AbnormalBean abnormal;
   public static Disposable pendingSave;
 
-  static {
-    // The decoded value is not kept.
-    StringDecoder.decode(new byte[]{}, new byte[]{});
-  }
-
   public static ArrayList<String> valuesOf(HashMap<String, String> map) {
     return (map == null || map.isEmpty())
         ? new ArrayList<>()

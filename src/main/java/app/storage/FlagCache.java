@@ -23,11 +23,6 @@ public final class FlagCache {
     public static HashMap<Long, HashMap<Long, Boolean>> flagsByGroup;
     public static HashMap<Long, Boolean> flags;
 
-    static {
-        // The decoded value is not kept.
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-    }
-
     public static void selectFlags(long groupId) {
         flags = getOrCreateFlags(groupId);
     }

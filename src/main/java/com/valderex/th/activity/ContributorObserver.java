@@ -38,8 +38,6 @@ public final class ContributorObserver extends ApiClient.ApiCallback {
 
     @Override
     public void onSuccess(Object response) throws Exception {
-        MainActivity.MainListView activity = this.activity;
-
         if (activity.pageMode != 1) {
             return;
         }

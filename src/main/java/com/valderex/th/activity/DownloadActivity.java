@@ -3,6 +3,7 @@ package com.valderex.th.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -230,14 +231,14 @@ public final class DownloadActivity extends HookableLifecycleHost {
                         }
                     });
 
-                    showDialog((Dialog) builder.dialog);
+                    showDialog(builder.dialog);
                 } else {
                     // 各种自定义数值输入弹窗
                     DialogBuilder.TextDialogBuilder textBuilder = new DialogBuilder.TextDialogBuilder();
                     textBuilder.setTitle(item.title);
                     textBuilder.setMessage(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.default_value, item.defaultValue));
                     textBuilder.setText(String.valueOf(item.value));
-                    textBuilder.setInputType(2);
+                    textBuilder.setInputType(InputType.TYPE_CLASS_NUMBER);
 
                     // 保存按钮逻辑
                     DialogInterface.OnClickListener saveListener = new DialogInterface.OnClickListener() {
@@ -476,10 +477,9 @@ public final class DownloadActivity extends HookableLifecycleHost {
                     break;
                 }
                 case 3: {
-                    FrameLayout layout = CellViewBinder.createLayout(context);
-                    view = layout;
+                    view = CellViewBinder.createLayout(context);
                     view.setBackgroundColor(ResourceTypes.getColor(ResourceTypes.colorAccent));
-                    CellViewBinder.markVisible(layout);
+                    CellViewBinder.dimWhenDisabled(view);
                     break;
                 }
                 default: {

@@ -1,6 +1,5 @@
 package com.valderex.th.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -153,7 +152,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
                             HistoryListView.this.remove(position);
                         }
                     });
-                    HistoryActivity.this.showDialog((Dialog) builder.dialog);
+                    HistoryActivity.this.showDialog(builder.dialog);
                     return true;
                 }
             });

@@ -1,6 +1,5 @@
 package com.valderex.th.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
@@ -120,7 +119,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
             @Override
             public final void onMeasure(int w, int h) {
-                super.onMeasure(w, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(h), 1073741824));
+                super.onMeasure(w, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(h), MeasureSpec.EXACTLY));
             }
         };
         frameLayout.setBackgroundColor(getThemeColor(bgResId));
@@ -306,7 +305,6 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                         IncognitoModeActivity.this.hostCheck(selectUserActivity);
                     } else {
                         //删除已设置的已读信息
-                        HookableLifecycleHost host = IncognitoModeActivity.this;
                         DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
                         builder.setItems(
                                 new CharSequence[]{},
@@ -333,8 +331,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                                     }
                                 }
                         );
-                        Dialog dlg = (Dialog) builder.dialog;
-                        host.showDialog(dlg);
+                        IncognitoModeActivity.this.showDialog(builder.dialog);
                     }
                 }
             });
@@ -344,8 +341,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             this.mode = mode;
             this.items.clear();
             if (mode == 1) {
-                ArrayList ref = this.items;
-                ref.add(SettingItem.createToggle(
+                this.items.add(SettingItem.createToggle(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LocalizedStrings.resolveString(
                                 R.string.disable_mark_stories_as_read,
@@ -372,9 +368,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             }
 
             this.items.add(SettingItem.createHeader());
-            ArrayList<SettingItem> list = this.items;
-            String titled = StringDecoder.decode(new byte[]{}, new byte[]{});
-            list.add(SettingItem.createTitled(CellPositionSetter.class, titled));
+            this.items.add(SettingItem.createTitled(CellPositionSetter.class, StringDecoder.decode(new byte[]{}, new byte[]{})));
             if (mode == 1) {
                 this.items.addAll(IncognitoModeActivity.this.incognitoChats);
             } else {
@@ -404,12 +398,12 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
 
             @Override
             public final int getItemViewType(int pos) {
-                return ((SettingItem) this.items.get(pos)).getViewType();
+                return this.items.get(pos).getViewType();
             }
 
             @Override
             public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-                SettingItem item = (SettingItem) this.items.get(i);
+                SettingItem item = this.items.get(i);
                 boolean notLast;
                 switch (viewHolder.getItemViewType()) {
                     case 2:
@@ -451,7 +445,6 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             public final RecyclerListView.ViewHolder onCreateViewHolder(int i) {
                 Object v;
 
-                Context ctx;
                 switch (i) {
                     case 2:
                         v = CellLayoutHelper.createLayout(this.context);
@@ -462,8 +455,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                         ((View) v).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.attachKey));
                         break;
                     case 8:
-                        ctx = this.context;
-                        v = XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, ctx);
+                        v = XposedReflect.newInstanceByName(CellPositionSetter.cellClassName, this.context);
                         ((View) v).setBackgroundColor(ResourceTypes.getColor(ResourceTypes.attachKey));
                         break;
                     default:
@@ -476,7 +468,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             @Override
             public final boolean isEnabled(RecyclerView.ViewHolder holder) {
                 int pos = holder.getAdapterPosition();
-                return ((SettingItem) this.items.get(pos)).isSelectable();
+                return this.items.get(pos).isSelectable();
             }
         }
     }

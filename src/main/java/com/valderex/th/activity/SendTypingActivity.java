@@ -1,6 +1,5 @@
 package com.valderex.th.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -251,7 +250,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                                     }
                                 }
                             });
-                    showDialog((Dialog) builder.dialog);
+                    showDialog(builder.dialog);
                 }
             }
         });

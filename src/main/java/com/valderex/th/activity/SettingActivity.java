@@ -34,7 +34,6 @@ import com.valderex.th.ui.components.LayoutParamsFactory;
 import com.valderex.th.ui.components.RecyclerListView;
 import com.valderex.th.ui.components.ViewPagerFixed;
 import dialog.DialogBuilder;
-import feature.HookFeature;
 import app.hook2.HookSettings;
 import app.hook2.LinkUtils;
 import app.reflect2.MethodInvoker;
@@ -45,7 +44,6 @@ import app.ui.HookableLifecycleHost;
 import app.ui.ResourceTypes;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public final class SettingActivity
@@ -89,7 +87,7 @@ extends HookableLifecycleHost {
 
             @Override
             public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), 1073741824));
+                super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY));
             }
         };
         pageContainer.setBackgroundColor(this.getThemeColor(ResourceTypes.colorBackground));
@@ -100,7 +98,6 @@ extends HookableLifecycleHost {
         pageContainer.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
         pageContainer.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         if (!(this.settingKey == null)) {
-            HashMap<String, HookFeature> features = HookSettings.features;
             // Open the tab that holds the requested setting
             int page = 0;
             switch (this.settingKey) {
@@ -241,103 +238,103 @@ extends HookableLifecycleHost {
             listView.items.clear();
             switch (position) {
                 case 3: {
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellViewBinder.class, "customRecentStickersNumber", R.string.custom_recent_stickers_number, 20, 0));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("sendLargePhotos", R.string.send_large_photos, R.string.send_large_photos_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableLinkPreviewByDefault", R.string.disable_link_preview_by_default, R.string.disable_link_preview_by_default_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableAudioVideoButton", R.string.disable_audio_video_button, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("silentSendMessage", R.string.silent_send_message, R.string.silent_send_message_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("alwaysShowSecretMediaTimerButton", R.string.always_show_secret_media_timer_button, R.string.always_show_secret_media_timer_button_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellViewBinder.class, "chatEnterViewMaxLines", R.string.chat_enter_view_max_lines, 6));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewHintState", R.string.chat_enter_view_hint_state, Boolean.FALSE, ""));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessagePrefixState", R.string.chat_enter_view_message_prefix_state, Boolean.FALSE, ""));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessageSuffixState", R.string.chat_enter_view_message_suffix_state, Boolean.FALSE, ""));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createWithExtra(CellViewBinder.class, "customRecentStickersNumber", R.string.custom_recent_stickers_number, 20, 0));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("sendLargePhotos", R.string.send_large_photos, R.string.send_large_photos_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableLinkPreviewByDefault", R.string.disable_link_preview_by_default, R.string.disable_link_preview_by_default_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableAudioVideoButton", R.string.disable_audio_video_button, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("silentSendMessage", R.string.silent_send_message, R.string.silent_send_message_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("alwaysShowSecretMediaTimerButton", R.string.always_show_secret_media_timer_button, R.string.always_show_secret_media_timer_button_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellViewBinder.class, "chatEnterViewMaxLines", R.string.chat_enter_view_max_lines, 6));
+                    listView.items.add(HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewHintState", R.string.chat_enter_view_hint_state, Boolean.FALSE, ""));
+                    listView.items.add(HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessagePrefixState", R.string.chat_enter_view_message_prefix_state, Boolean.FALSE, ""));
+                    listView.items.add(HookSettings.SettingItem.createWithExtra(CellAlphaHelper.class, "chatEnterViewMessageSuffixState", R.string.chat_enter_view_message_suffix_state, Boolean.FALSE, ""));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
                     break;
                 }
                 case 2: {
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.general, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("useDeviceFont", R.string.use_device_font, R.string.use_device_font_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showAndroidEmoji", R.string.show_android_emoji, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.chat_list, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideProxySponsor", R.string.hide_proxy_sponsor, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowDownloadsButton", R.string.force_show_downloads_button, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "removeArchiveFromList", R.string.remove_archive_from_list, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.message_display, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableShortNumberFormat", R.string.disable_short_number_format, R.string.disable_short_number_format_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("forceEnableBlurInChat", R.string.force_enable_blur_in_chat, R.string.force_enable_blur_in_chat_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowMediaSpoilers", R.string.always_show_media_spoilers, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowSpoilers", R.string.always_show_spoilers, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableJumpingToNextChannel", R.string.disable_jumping_to_next_channel, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideTimeInStickers", R.string.hide_time_in_stickers, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePremiumStickersAnimation", R.string.disable_premium_stickers_animation, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "plusDisableSwipeToReplyVibration", R.string.plus_disable_swipe_to_reply_vibration, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableActionsVibrations", R.string.disable_actions_vibrations, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideBotKeyboard", R.string.hide_bot_keyboard, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideChatGreeting", R.string.hide_chat_greeting, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideInstantCamera", R.string.hide_instant_camera, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumEmojisTabs", R.string.hide_premium_emojis_tabs, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumStickers", R.string.hide_premium_stickers, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "addSecondsToTime", R.string.add_seconds_to_time, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "setCustomDateAndTime", R.string.set_custom_date_and_time, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "confirmBeforeSending", R.string.confirm_before_sending, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableUsersThemeModifications", R.string.disable_users_theme_modifications, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createTitled(CellFrameFactory.class, "Topics"));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "viewAllTopicsAsMessages", R.string.view_all_topics_as_messages, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "openTopicsAsNormalGroups", R.string.open_topics_as_normal_groups, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.names_and_ids, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showUsername", R.string.show_username, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showIdInProfile", R.string.show_id_in_profile, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
-                    listView.items.add((Object)HookSettings.SettingItem.createLinked(R.string.profile, CellFrameFactory.class));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showFullBio", R.string.show_full_bio, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createLinked(R.string.general, CellFrameFactory.class));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("useDeviceFont", R.string.use_device_font, R.string.use_device_font_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showAndroidEmoji", R.string.show_android_emoji, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createLinked(R.string.chat_list, CellFrameFactory.class));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideProxySponsor", R.string.hide_proxy_sponsor, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowDownloadsButton", R.string.force_show_downloads_button, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "removeArchiveFromList", R.string.remove_archive_from_list, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createLinked(R.string.message_display, CellFrameFactory.class));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableShortNumberFormat", R.string.disable_short_number_format, R.string.disable_short_number_format_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("forceEnableBlurInChat", R.string.force_enable_blur_in_chat, R.string.force_enable_blur_in_chat_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowMediaSpoilers", R.string.always_show_media_spoilers, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "alwaysShowSpoilers", R.string.always_show_spoilers, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableJumpingToNextChannel", R.string.disable_jumping_to_next_channel, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideTimeInStickers", R.string.hide_time_in_stickers, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePremiumStickersAnimation", R.string.disable_premium_stickers_animation, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "plusDisableSwipeToReplyVibration", R.string.plus_disable_swipe_to_reply_vibration, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableActionsVibrations", R.string.disable_actions_vibrations, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideBotKeyboard", R.string.hide_bot_keyboard, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideChatGreeting", R.string.hide_chat_greeting, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideInstantCamera", R.string.hide_instant_camera, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumEmojisTabs", R.string.hide_premium_emojis_tabs, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hidePremiumStickers", R.string.hide_premium_stickers, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "addSecondsToTime", R.string.add_seconds_to_time, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "setCustomDateAndTime", R.string.set_custom_date_and_time, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "confirmBeforeSending", R.string.confirm_before_sending, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableUsersThemeModifications", R.string.disable_users_theme_modifications, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createTitled(CellFrameFactory.class, "Topics"));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "viewAllTopicsAsMessages", R.string.view_all_topics_as_messages, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "openTopicsAsNormalGroups", R.string.open_topics_as_normal_groups, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createLinked(R.string.names_and_ids, CellFrameFactory.class));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showUsername", R.string.show_username, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showIdInProfile", R.string.show_id_in_profile, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createLinked(R.string.profile, CellFrameFactory.class));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "showFullBio", R.string.show_full_bio, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
                     break;
                 }
                 case 1: {
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableReactionsList", R.string.disable_reactions_list, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "doubleTapSelectEaction", R.string.double_tap_select_reaction, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "deleteMessagesOptionAlso", R.string.delete_messages_option_also, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendMessage", R.string.ask_to_send_message, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendAudioVideoMessage", R.string.ask_to_send_audio_video_message, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("askToSendCommand", R.string.ask_to_send_command, R.string.ask_to_send_command_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToCallVoip", R.string.ask_to_call_voip, Boolean.TRUE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("filterZalgo", R.string.filter_zalgo, R.string.filter_zalgo_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("higLightAdminLabel", R.string.highlight_admin_label, R.string.highlight_admin_label_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customDeletedAccountAvatar", R.string.custom_deleted_account_avatar, R.string.custom_deleted_account_avatar_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockDisposableMediaMessage", R.string.block_disposable_media_message, R.string.block_disposable_media_message_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("realHideTimeForSticker", R.string.real_hide_time_for_sticker, R.string.real_hide_time_for_sticker_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "shieldSponsoredMessages", R.string.shield_sponsored_messages, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockRecallMessage", R.string.block_recall_message, R.string.block_recall_message_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disableReactionsList", R.string.disable_reactions_list, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "doubleTapSelectEaction", R.string.double_tap_select_reaction, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "deleteMessagesOptionAlso", R.string.delete_messages_option_also, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendMessage", R.string.ask_to_send_message, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToSendAudioVideoMessage", R.string.ask_to_send_audio_video_message, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("askToSendCommand", R.string.ask_to_send_command, R.string.ask_to_send_command_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToCallVoip", R.string.ask_to_call_voip, Boolean.TRUE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("filterZalgo", R.string.filter_zalgo, R.string.filter_zalgo_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("higLightAdminLabel", R.string.highlight_admin_label, R.string.highlight_admin_label_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("customDeletedAccountAvatar", R.string.custom_deleted_account_avatar, R.string.custom_deleted_account_avatar_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("blockDisposableMediaMessage", R.string.block_disposable_media_message, R.string.block_disposable_media_message_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("realHideTimeForSticker", R.string.real_hide_time_for_sticker, R.string.real_hide_time_for_sticker_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "shieldSponsoredMessages", R.string.shield_sponsored_messages, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("blockRecallMessage", R.string.block_recall_message, R.string.block_recall_message_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
                     break;
                 }
                 default: {
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableSecurityWindows", R.string.disable_security_windows, R.string.disable_security_windows_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("always_save", R.string.always_save, R.string.always_save_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("localPremium", R.string.local_premium, R.string.local_premium_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableStoriesSaveRestriction", R.string.disable_stories_save_restriction, R.string.disable_stories_save_restriction_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideStories", R.string.hide_stories, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("hideMyStories", R.string.hide_my_stories, R.string.hide_my_stories_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableRestriction", R.string.disable_restriction, R.string.disable_restriction_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("blockJoining", R.string.block_joining, R.string.block_joining_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToPageDown", R.string.ask_to_page_down, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePhotosLimit", R.string.disable_photos_limit, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableShareMyPhoneNumber", R.string.disable_share_my_phone_number, R.string.disable_share_my_phone_number_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("customFormatDateOnline", R.string.custom_format_date_online, R.string.custom_format_date_online_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateJoined", R.string.custom_format_date_joined, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateBan", R.string.custom_format_date_ban, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("allowOpenSharedFolderChat", R.string.allow_open_shared_folder_chat, R.string.allow_open_shared_folder_chat_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customDeleteAccountTime", R.string.custom_delete_account_time, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideEmojiStatusReport", R.string.hide_emoji_status_report, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "useMediaStreamInVoip", R.string.use_media_stream_in_voip, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowProxyButton", R.string.force_show_proxy_button, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableStatusUpdate", R.string.disable_status_update, R.string.disable_status_update_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createToggleWithResIds("disableCheckAppUpdate", R.string.disable_check_app_update, R.string.disable_check_app_update_des, Boolean.FALSE));
-                    listView.items.add((Object)HookSettings.SettingItem.createHeader());
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableSecurityWindows", R.string.disable_security_windows, R.string.disable_security_windows_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("always_save", R.string.always_save, R.string.always_save_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("localPremium", R.string.local_premium, R.string.local_premium_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableStoriesSaveRestriction", R.string.disable_stories_save_restriction, R.string.disable_stories_save_restriction_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideStories", R.string.hide_stories, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("hideMyStories", R.string.hide_my_stories, R.string.hide_my_stories_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableRestriction", R.string.disable_restriction, R.string.disable_restriction_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("blockJoining", R.string.block_joining, R.string.block_joining_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "askToPageDown", R.string.ask_to_page_down, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "disablePhotosLimit", R.string.disable_photos_limit, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableShareMyPhoneNumber", R.string.disable_share_my_phone_number, R.string.disable_share_my_phone_number_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("customFormatDateOnline", R.string.custom_format_date_online, R.string.custom_format_date_online_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateJoined", R.string.custom_format_date_joined, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customFormatDateBan", R.string.custom_format_date_ban, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("allowOpenSharedFolderChat", R.string.allow_open_shared_folder_chat, R.string.allow_open_shared_folder_chat_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "customDeleteAccountTime", R.string.custom_delete_account_time, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "hideEmojiStatusReport", R.string.hide_emoji_status_report, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "useMediaStreamInVoip", R.string.use_media_stream_in_voip, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createWithResId(CellLayoutHelper.class, "forceShowProxyButton", R.string.force_show_proxy_button, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableStatusUpdate", R.string.disable_status_update, R.string.disable_status_update_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createToggleWithResIds("disableCheckAppUpdate", R.string.disable_check_app_update, R.string.disable_check_app_update_des, Boolean.FALSE));
+                    listView.items.add(HookSettings.SettingItem.createHeader());
                 }
             }
             if (listView.adapter != null) {
@@ -716,7 +713,6 @@ extends HookableLifecycleHost {
                     case 3: {
                         HookSettings.SettingItem settingItem = this.entries.get(position);
                         canShow = SettingListView.this.items.size() - position > 2;
-                        Class<?> frameClass = CellViewBinder.frameClass;
                         MethodInvoker.invoke(holder.itemView, StringDecoder.decode(new byte[]{}, new byte[]{}), settingItem.title, settingItem.summary, Boolean.TRUE, canShow);
                         break;
                     }

@@ -1,6 +1,5 @@
 package com.valderex.th.activity;
 
-import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -36,7 +35,7 @@ implements RecyclerListView.OnItemLongClickListener {
                 ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})),
                 ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))
         }, new ShareDialogClickListener(this, item, position));
-        this.activity.showDialog((Dialog) builder.dialog);
+        this.activity.showDialog(builder.dialog);
         return true;
     }
 }

@@ -14,7 +14,7 @@ public final class TabsScrollRunnable implements Runnable {
     @Override
     public void run() {
         RecyclerListView container = owner.outer.tabsView.getTabsContainer();
-        View positionView = owner.outer.tabsView.getTabsContainer().getLayoutManager().findViewByPosition(1);
+        View positionView = container.getLayoutManager().findViewByPosition(1);
         RecyclerListView.OnItemClickListener clickListener = container.itemClickCallback;
 
         if (clickListener != null) {

@@ -1,5 +1,6 @@
 package com.valderex.th.function;
 
+import android.media.AudioManager;
 import codec.StringDecoder;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -26,7 +27,7 @@ public final class UseMediaStreamInVoip extends HookFeature {
                     @Override
                     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                         param.args[0] = 1;
-                        VoipAudio.setStreamType(3);
+                        VoipAudio.setStreamType(AudioManager.STREAM_MUSIC);
                         param.setResult(null);
                     }
                 }
@@ -37,6 +38,6 @@ public final class UseMediaStreamInVoip extends HookFeature {
     public final void onDisable() {
         super.onDisable();
         XposedReflect.callStaticMethod(VoipAudio.className, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        VoipAudio.setStreamType(0);
+        VoipAudio.setStreamType(AudioManager.STREAM_VOICE_CALL);
     }
 }

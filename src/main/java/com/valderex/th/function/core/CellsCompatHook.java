@@ -41,7 +41,7 @@ public class CellsCompatHook extends HookFeature {
                         textView.setEllipsize(null);
                         textView.setPadding(0, 0, 0, SystemCalls.dpToPx(11.0F));
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) textView.getLayoutParams();
-                        params.height = -2;
+                        params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                         params.topMargin = SystemCalls.dpToPx(10.0F);
                         textView.setLayoutParams(params);
                         XposedReflect.setBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), true);

@@ -188,7 +188,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
 
     public static SpannableStringBuilder linkifyMentions(SpannableStringBuilder stringBuilder) {
         stringBuilder = new SpannableStringBuilder(stringBuilder);
-        Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}), 32);
+        Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}), Pattern.DOTALL);
         Matcher matcher = pattern.matcher(stringBuilder);
         int from = 0;
         // Replace matched mention markup with mention spans; each search starts after the last match,

@@ -71,7 +71,6 @@ public class DrawerLayoutAdapterHook extends HookFeature {
     }
 
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
         instance = new DrawerLayoutAdapterHook();
     }
 }

@@ -231,7 +231,7 @@ public class LaunchActivityHook extends HookFeature {
                                 noticeBuilder.setContentText(text);
                                 noticeBuilder.setSmallIcon(R.mipmap.ic_notification);
                                 noticeBuilder.setOnlyAlertOnce(true);
-                                noticeBuilder.setPriority(0);
+                                noticeBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                             }
 
                             @Override

@@ -22,12 +22,11 @@ class SendMessageHook$6$1 implements Action {
 
     @Override
     public final void run() throws Exception {
-        ArrayList<Long> entries = MessageBuffer.entries;
-        int countItems = IndexedStore.selectedAccount();
-        long readLongLast = IndexedStore.selectedUserId();
+        int account = IndexedStore.selectedAccount();
+        long userId = IndexedStore.selectedUserId();
         Iterator it = new ArrayList((ArrayList) XposedReflect.getObjectField(SlotPreferences.currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}))).iterator();
         while (it.hasNext()) {
-            MessageBuffer.add(LongAccess.getLong(it.next()), readLongLast, countItems);
+            MessageBuffer.add(LongAccess.getLong(it.next()), userId, account);
         }
     }
 }

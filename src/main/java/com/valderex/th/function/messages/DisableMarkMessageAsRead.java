@@ -99,15 +99,14 @@ public class DisableMarkMessageAsRead extends HookFeature {
 
                         if (HookSettings.markHistoryMessageAsRead) {
                             int lowerId = SlotPreferences.LongConverter.toInt(param.args[0]);
-                            int did = common.StringDecoder.currentAccount(param.thisObject);
-                            if (readMarks.containsKey(did)) {
-                                LongSparseArray<Integer> r = readMarks.get(did);
+                            int account = common.StringDecoder.currentAccount(param.thisObject);
+                            if (readMarks.containsKey(account)) {
+                                LongSparseArray<Integer> r = readMarks.get(account);
                                 if (r != null && r.containsKey(dialogId) && r.get(dialogId) >= lowerId) {
-                                    LongSparseArray<Integer> finalR = r;
                                     SystemCalls.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            finalR.remove(dialogId);
+                                            r.remove(dialogId);
                                         }
                                     });
                                     return;

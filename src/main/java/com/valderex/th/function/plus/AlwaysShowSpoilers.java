@@ -48,7 +48,7 @@ public class AlwaysShowSpoilers extends HookFeature {
                             Object sp = param.args[4];
                             if (sp instanceof Spannable) {
                                 AlwaysShowSpoilers.revealSpoilers(AlwaysShowSpoilers.this, (Spannable) sp);
-                                param.setResult((Object) null);
+                                param.setResult(null);
                             }
                         }
                     }

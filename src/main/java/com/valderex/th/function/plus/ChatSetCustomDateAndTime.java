@@ -31,9 +31,9 @@ public final class ChatSetCustomDateAndTime extends HookFeature {
                         if (value != XposedReflect.getIntField(param.thisObject, StringDecoder.decode(new byte[0], new byte[0]))) {
                             XposedReflect.setIntField(value, param.thisObject, StringDecoder.decode(new byte[0], new byte[0]));
                             XposedReflect.setObjectField(param.thisObject, MainHook.dateFormat.format(Long.valueOf(((long) value) * 1000)), StringDecoder.decode(new byte[0], new byte[0]));
-                            XposedReflect.setObjectField(param.thisObject, (Object) null, StringDecoder.decode(new byte[0], new byte[0]));
+                            XposedReflect.setObjectField(param.thisObject, null, StringDecoder.decode(new byte[0], new byte[0]));
                             XposedReflect.callMethod(param.thisObject, StringDecoder.decode(new byte[0], new byte[0]), param.args[2]);
-                            param.setResult((Object) null);
+                            param.setResult(null);
                         }
                     }
                 }));

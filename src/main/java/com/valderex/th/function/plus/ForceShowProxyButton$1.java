@@ -1,5 +1,6 @@
 package com.valderex.th.function.plus;
 
+import android.content.Context;
 import android.view.View;
 
 import com.valderex.th.ui.actionbar.ActionBar;
@@ -32,7 +33,7 @@ class ForceShowProxyButton$1 extends SafeHook {
             return;
         }
         boolean isLightTheme = BaseHookInit.requireApplication()
-                .getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), 0)
+                .getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE)
                 .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (XposedReflect.getBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return;

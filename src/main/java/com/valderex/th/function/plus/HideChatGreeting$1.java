@@ -18,16 +18,12 @@ class HideChatGreeting$1 extends ResultHook {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        // decoded value is not used
-        StringDecoder.decode(new byte[]{}, new byte[]{});
         XposedReflect.measureLinear(param.thisObject, param.args);
         XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
         XposedReflect.callMethod(XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
         XposedReflect.setBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        // decoded value is not used
-        StringDecoder.decode(new byte[]{}, new byte[]{});
         XposedReflect.measureLinear(param.thisObject, param.args);
         return null;
     }

@@ -27,7 +27,7 @@ public class HideEmojiStatusReport extends HookFeature {
                         Object menuItem = XposedReflect.getObjectField(param.thisObject, codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (menuItem != null) {
                             HideEmojiStatusReport.this.savedState = ReflectAccess.getObject(menuItem);
-                            ReflectAccess.setValue(menuItem, (Object) null);
+                            ReflectAccess.setValue(menuItem, null);
                         }
                     }
 

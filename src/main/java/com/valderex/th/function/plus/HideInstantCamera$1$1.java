@@ -10,6 +10,6 @@ class HideInstantCamera$1$1 extends SafeHook {
 
     @Override
     public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
-        param.args[1] = (int) ((Integer) param.args[1]).intValue() + 1;
+        param.args[1] = ((Integer) param.args[1]).intValue() + 1;
     }
 }

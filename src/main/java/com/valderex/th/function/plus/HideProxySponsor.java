@@ -75,8 +75,7 @@ public class HideProxySponsor extends HookFeature {
                     Object sponsor = HideProxySponsor.getSponsorItem(HideProxySponsor.this);
                     HideProxySponsor.setSponsorItem(HideProxySponsor.this, null);
                     HideProxySponsor.setHasSponsor(HideProxySponsor.this, false);
-                    Object objects = param.thisObject;
-                    ArrayList list = (ArrayList) XposedReflect.getObjectField(objects, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ArrayList list = (ArrayList) XposedReflect.getObjectField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     list.remove(sponsor);
                     param.setResult(null);
                 }

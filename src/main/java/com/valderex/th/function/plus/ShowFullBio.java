@@ -24,9 +24,8 @@ public class ShowFullBio extends HookFeature {
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 if (Objects.equals(XposedReflect.callMethod(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{})), 3)) {
                     Object objects = XposedReflect.getObjectField(param.args[0], StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Boolean trues = Boolean.TRUE;
-                    XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{trues});
-                    XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), trues, Boolean.FALSE);
+                    XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Boolean.TRUE});
+                    XposedReflect.callMethod(objects, StringDecoder.decode(new byte[]{}, new byte[]{}), Boolean.TRUE, Boolean.FALSE);
                 }
             }
         }));

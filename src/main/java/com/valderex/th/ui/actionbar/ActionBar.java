@@ -174,9 +174,7 @@ public final class ActionBar {
 
         @Override
         public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            Lifecycle.Event createEvent = Lifecycle.Event.ON_CREATE;
-            Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
-            if (event == createEvent) {
+            if (event == Lifecycle.Event.ON_CREATE) {
                 this.hooks.add(XposedHelpers.findAndHookMethod(this.target.getClass(),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}), new Object[] {
@@ -204,7 +202,7 @@ public final class ActionBar {
                         }
                     }
                 }));
-            } else if (event == destroyEvent) {
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
                 this.lifecycle.removeObserver(this);
                 this.hooks.unhookAll();
             }

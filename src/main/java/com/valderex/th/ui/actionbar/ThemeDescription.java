@@ -39,10 +39,6 @@ public final class ThemeDescription {
         public final HookGroup hooks;
         public Object target;
 
-        static {
-            StringDecoder.decode(new byte[]{}, new byte[]{});
-        }
-
         public ThemeDescriptionDelegate(LifecycleOwner owner) {
 
             this.lifecycle = owner.getLifecycle();
@@ -58,9 +54,7 @@ public final class ThemeDescription {
 
         @Override
         public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            Lifecycle.Event createEvent = Lifecycle.Event.ON_CREATE;
-            Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
-            if (event == createEvent) {
+            if (event == Lifecycle.Event.ON_CREATE) {
                 this.hooks.add(XposedHelpers.findAndHookMethod(this.target.getClass(),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}), new Object[] {
@@ -89,7 +83,7 @@ public final class ThemeDescription {
                         }
                     }
                 }));
-            } else if (event == destroyEvent) {
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
                 this.lifecycle.removeObserver(this);
                 this.hooks.unhookAll();
             }

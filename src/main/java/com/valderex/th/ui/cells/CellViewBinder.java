@@ -20,7 +20,7 @@ public final class CellViewBinder {
     }
 
     /** Lets the cell show itself dimmed while it is disabled. */
-    public static void markVisible(View cell) {
+    public static void dimWhenDisabled(View cell) {
         XposedReflect.callMethod(cell, StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 }
