@@ -16,13 +16,13 @@ public final class SlotTimestamps {
         return XposedReflect.callStaticMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), IndexedStore.selectedAccount());
     }
 
-    public static final class TimestampReader {
+    public static final class DialogKey {
 
-        private TimestampReader() {
+        private DialogKey() {
         }
 
         /** The dialog id of a key that a host chat picker hands back. */
-        public static long readTimestamp(Object key) {
+        public static long readDialogId(Object key) {
             return XposedHelpers.getLongField(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

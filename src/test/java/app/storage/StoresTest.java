@@ -57,7 +57,7 @@ public class StoresTest {
         DailyStatusCache.flag = false;
         IncognitoMode.maps = null;
         IncognitoMode.currentMap = null;
-        IncognitoMode.enabled = false;
+        IncognitoMode.loaded = false;
         HistoryConfig.configs = null;
         HistoryConfig.current = null;
         HistoryConfig.loaded = false;
@@ -189,15 +189,15 @@ public class StoresTest {
         IncognitoMode.setCurrent(4L);
         damage("incognito", saved);
         IncognitoMode.load();
-        await(() -> IncognitoMode.enabled);
+        await(() -> IncognitoMode.loaded);
         assertTrue(IncognitoMode.isInCurrent(8L) && IncognitoMode.isMarkMessageAsRead(8L));
         assertFalse(IncognitoMode.isMarkStoriesAsRead(8L));
 
         damage("incognito", null);
         IncognitoMode.maps = null;
-        IncognitoMode.enabled = false;
+        IncognitoMode.loaded = false;
         IncognitoMode.load();
-        await(() -> IncognitoMode.enabled);
+        await(() -> IncognitoMode.loaded);
         assertTrue(IncognitoMode.maps.isEmpty());
     }
 

@@ -74,7 +74,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
         this.pager.setAdapter(new HistoryPagerAdapter());
         this.tabs = this.pager.createTabs();
         this.tabs.setBackgroundColor(getThemeColor(ResourceTypes.colorSurface));
-        frame.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
+        frame.addView(this.tabs, LayoutParamsFactory.createTabsParams());
         frame.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         return frame;
     }

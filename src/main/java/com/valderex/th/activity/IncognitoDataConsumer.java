@@ -17,9 +17,8 @@ public final class IncognitoDataConsumer implements Consumer<TwoEntity<ArrayList
 
     @Override
     public void accept(TwoEntity<ArrayList<SettingItem>, ArrayList<SettingItem>> entity) throws Exception {
-        // page 1 (stories) shows incognitoChats, page 0 (messages) incognitoStories
-        this.activity.incognitoChats = entity.first;
-        this.activity.incognitoStories = entity.second;
+        this.activity.incognitoStories = entity.first;
+        this.activity.incognitoMessages = entity.second;
         if (this.activity.pager != null) {
             IncognitoModeActivity.ModeListView listView = (IncognitoModeActivity.ModeListView) this.activity.pager.getCurrentView();
             listView.setMode(listView.mode);

@@ -61,8 +61,8 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
     public ViewPagerFixed pager;
     public ViewPagerFixed.TabsView tabs;
 
-    public ArrayList<SettingItem> incognitoChats = new ArrayList<>();
     public ArrayList<SettingItem> incognitoStories = new ArrayList<>();
+    public ArrayList<SettingItem> incognitoMessages = new ArrayList<>();
 
     public boolean hasScrolled;
 
@@ -127,7 +127,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
         this.pager.setAdapter(new IncognitoModeActivity.IncognitoPagerAdapter());
         this.tabs = this.pager.createTabs();
         this.tabs.setBackgroundColor(getThemeColor(prim));
-        frameLayout.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
+        frameLayout.addView(this.tabs, LayoutParamsFactory.createTabsParams());
         frameLayout.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         return frameLayout;
     }
@@ -154,9 +154,9 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
     @Override
     public final void onHostPause() {
         Disposer.dispose(loadDisposable);
-        if (IncognitoMode.enabled) {
-            Disposer.dispose(IncognitoMode.subscription);
-            IncognitoMode.subscription = Single.unsafeCreate(new IncognitoSaver())
+        if (IncognitoMode.loaded) {
+            Disposer.dispose(IncognitoMode.pendingSave);
+            IncognitoMode.pendingSave = Single.unsafeCreate(new IncognitoSaver())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new IncognitoBackupDeleter(), new ErrorLogConsumer());
         }
@@ -265,7 +265,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
                             @Override
                             public void onChanged(Object hostObj, ArrayList messageLists) {
 
-                                long key = SlotTimestamps.TimestampReader.readTimestamp(messageLists.get(0));
+                                long key = SlotTimestamps.DialogKey.readDialogId(messageLists.get(0));
                                 IncognitoModeBean bean;
                                 String desc;
                                 if (IncognitoMode.isInCurrent(key)) {
@@ -370,9 +370,9 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             this.items.add(SettingItem.createHeader());
             this.items.add(SettingItem.createTitled(CellPositionSetter.class, StringDecoder.decode(new byte[]{}, new byte[]{})));
             if (mode == 1) {
-                this.items.addAll(IncognitoModeActivity.this.incognitoChats);
-            } else {
                 this.items.addAll(IncognitoModeActivity.this.incognitoStories);
+            } else {
+                this.items.addAll(IncognitoModeActivity.this.incognitoMessages);
             }
 
             this.items.add(SettingItem.createHeader());

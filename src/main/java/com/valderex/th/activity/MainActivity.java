@@ -68,7 +68,7 @@ public final class MainActivity extends HookableLifecycleHost {
         this.pager.setAdapter(new MainPagerAdapter());
         this.tabs = this.pager.createTabs();
         this.tabs.setBackgroundColor(getThemeColor(ResourceTypes.colorSurface));
-        frame.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
+        frame.addView(this.tabs, LayoutParamsFactory.createTabsParams());
         frame.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         return frame;
     }

@@ -221,16 +221,16 @@ public final class SendTypingActivity extends HookableLifecycleHost {
                         public final void onChanged(Object target, ArrayList args) {
                             ViewUpdater.update(target);
 
-                            long timestamp = SlotTimestamps.TimestampReader.readTimestamp(args.get(0));
-                            if (!HistoryCache.hasEntry(timestamp)) {
-                                String value = timestamp >= 0 ?
-                                        ValueCasts.asString(SlotPreferences.readEntry(timestamp)) :
-                                        ObjectAccess.getString(SlotPreferences.readValue(-timestamp));
-                                HistoryCache.currentMap.put(timestamp, value);
+                            long dialogId = SlotTimestamps.DialogKey.readDialogId(args.get(0));
+                            if (!HistoryCache.hasEntry(dialogId)) {
+                                String value = dialogId >= 0 ?
+                                        ValueCasts.asString(SlotPreferences.readEntry(dialogId)) :
+                                        ObjectAccess.getString(SlotPreferences.readValue(-dialogId));
+                                HistoryCache.currentMap.put(dialogId, value);
                                 // Insert before the trailing header
                                 int size = items.size() - 1;
                                 items.add(size, HookSettings.SettingItem.createSubtitled(ManageChatUserCell.class, value,
-                                        LocalizedStrings.resolveString(R.string.send_typing_here, StringDecoder.decode(new byte[]{}, new byte[]{})), timestamp));
+                                        LocalizedStrings.resolveString(R.string.send_typing_here, StringDecoder.decode(new byte[]{}, new byte[]{})), dialogId));
                                 adapter.notifyItemRangeInserted(size, 1);
                                 adapter.notifyItemRangeChanged(size, 2);
                             }

@@ -95,7 +95,7 @@ extends HookableLifecycleHost {
         this.pager.setAdapter(new SettingPagerAdapter());
         this.tabs = this.pager.createTabs();
         this.tabs.setBackgroundColor(this.getThemeColor(colorKey));
-        pageContainer.addView(this.tabs, LayoutParamsFactory.createBottomBarParams());
+        pageContainer.addView(this.tabs, LayoutParamsFactory.createTabsParams());
         pageContainer.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         if (!(this.settingKey == null)) {
             // Open the tab that holds the requested setting

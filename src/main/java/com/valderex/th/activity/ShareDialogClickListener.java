@@ -29,7 +29,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         if (which == 0) {
             // copy the link
             if (ClipboardHelper.copyText(null, link)) {
-                ReflectiveWidgetHelper.hideBanner();
+                ReflectiveWidgetHelper.showLinkCopied();
             }
         } else if (which == 1) {
             // share the link

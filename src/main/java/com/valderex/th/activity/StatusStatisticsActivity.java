@@ -60,7 +60,7 @@ public final class StatusStatisticsActivity extends HookableLifecycleHost {
         this.tabsView = this.pager.createTabs();
         this.tabsView.setBackgroundColor(getThemeColor(ResourceTypes.colorSurface));
         this.tabsView.getTabsContainer().setPageLayoutListener(new TabSelector(this), true);
-        frame.addView(this.tabsView, LayoutParamsFactory.createBottomBarParams());
+        frame.addView(this.tabsView, LayoutParamsFactory.createTabsParams());
         frame.addView(this.pager, LayoutParamsFactory.createTopMarginParams());
         return frame;
     }

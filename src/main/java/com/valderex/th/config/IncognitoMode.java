@@ -30,8 +30,8 @@ public final class IncognitoMode {
     public static HashMap<Long, HashMap<Long, IncognitoModeBean>> maps;
     public static HashMap<Long, IncognitoModeBean> currentMap;
     /** Set once the saved exceptions are merged in, so that the saves may write them. */
-    public static boolean enabled;
-    public static Disposable subscription;
+    public static boolean loaded;
+    public static Disposable pendingSave;
 
     public static void setCurrent(long id) {
         if (maps == null) {
@@ -82,11 +82,11 @@ public final class IncognitoMode {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HashMap<Long, HashMap<Long, IncognitoModeBean>>>() {
                     @Override
-                    public void accept(HashMap<Long, HashMap<Long, IncognitoModeBean>> loaded) throws Exception {
+                    public void accept(HashMap<Long, HashMap<Long, IncognitoModeBean>> stored) throws Exception {
                         if (maps == null) {
-                            maps = loaded;
+                            maps = stored;
                         } else {
-                            for (Map.Entry<Long, HashMap<Long, IncognitoModeBean>> entry : loaded.entrySet()) {
+                            for (Map.Entry<Long, HashMap<Long, IncognitoModeBean>> entry : stored.entrySet()) {
                                 HashMap<Long, IncognitoModeBean> map = maps.get(entry.getKey());
                                 if (map == null) {
                                     maps.put(entry.getKey(), entry.getValue());
@@ -99,7 +99,7 @@ public final class IncognitoMode {
                                 }
                             }
                         }
-                        enabled = true;
+                        loaded = true;
                     }
                 });
     }

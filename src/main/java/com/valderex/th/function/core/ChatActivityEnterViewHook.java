@@ -150,7 +150,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
                     if (!HookSettings.commandKick)
                         return false;
                     for (Object userObj : collectMentionMap(text).values())
-                        SendMessageHook.removeMessageWithOptionalDelay(chatActivityBean, userObj, false);
+                        SendMessageHook.removeUser(chatActivityBean, userObj, false);
                     return true;
                 case 4:
                     if (!HookSettings.commandSearch)
@@ -167,7 +167,7 @@ public final class ChatActivityEnterViewHook extends HookFeature {
                     if (!HookSettings.commandUban)
                         return false;
                     for (Long userId : (Set<Long>) collectMentionMap(text).keySet())
-                        SendMessageHook.recallMessage(chatActivityBean.chatId, userId);
+                        SendMessageHook.unbanUser(chatActivityBean.chatId, userId);
                     return true;
                 case 1:
                     if (!HookSettings.commandBlock)

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import model.ChatAccess;
 
 class HistoryRecord$10$1$1 implements DialogInterface.OnClickListener {
-    public final ArrayList spams;
+    public final ArrayList dialogIds;
 
     public HistoryRecord$10$1$1(ArrayList arrayList) {
-        this.spams = arrayList;
+        this.dialogIds = arrayList;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        for (Long dialogKey : (ArrayList<Long>) this.spams) {
+        for (Long dialogKey : (ArrayList<Long>) this.dialogIds) {
             long key = dialogKey.longValue();
             HistoryBean bean = null;
             if (key >= 0) {

@@ -26,13 +26,13 @@ class HistoryRecord$10$1 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        ArrayList spams = (ArrayList) XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!spams.isEmpty()) {
+        ArrayList dialogIds = (ArrayList) XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!dialogIds.isEmpty()) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder<>();
             builder.setTitle(R.string.history_record);
             builder.setMessage(SystemCalls.newSpannable(LocalizedStrings.formatString(StringDecoder.decode(new byte[]{}, new byte[]{}), R.string.add_to_history_record_confirm, XposedReflect.getObjectField(this.param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{})))));
             builder.setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-            builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new HistoryRecord$10$1$1(spams));
+            builder.setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new HistoryRecord$10$1$1(dialogIds));
             builder.show();
         }
         return true;

@@ -38,7 +38,7 @@ class HistoryRecord$13$1 implements DialogInterface.OnClickListener {
             ViewUpdater.getActivity(this.param.thisObject).startActivityForResult(Intent.createChooser(intent, ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{}))), 500);
         } else if (which == 1) {
             if (ClipboardHelper.copyText(this.historyBean.title, this.historyBean.url)) {
-                ReflectiveWidgetHelper.hideBanner();
+                ReflectiveWidgetHelper.showLinkCopied();
             }
         } else {
             ViewUpdater.showDialog(this.param.thisObject, new ShareAlert(ViewUpdater.getActivity(this.param.thisObject), this.historyBean.url, this.historyBean.url) {

@@ -37,8 +37,8 @@ class SendMessageHook$1 extends SafeHook {
                 }
             }
             int currentAccount = StringDecoder.currentAccount(methodHookParam.thisObject);
-            long l = params.dialogId;
-            ChatActivityBean byDialogId = ChatActivityRegistry.findByDialogId(l);
+            long dialogId = params.dialogId;
+            ChatActivityBean byDialogId = ChatActivityRegistry.findByDialogId(dialogId);
             // Inside a topic, keep the reply attached to the topic's message
             if (byDialogId != null && byDialogId.isTopic) {
                 if (!(params.replyToMessage == null || params.replyToMessage == byDialogId.topicMessageObject)) {
@@ -65,7 +65,7 @@ class SendMessageHook$1 extends SafeHook {
                 if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     params.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + LinkUtils.decodeNonEmpty(str.substring(str.indexOf(" "))).replace("\n", "").trim();
                     methodHookParam.args[0] = params.toParams();
-                } else if (SendMessageHook.handleCommand(byDialogId, currentAccount, false, str, l, obj2)) {
+                } else if (SendMessageHook.handleCommand(byDialogId, currentAccount, false, str, dialogId, obj2)) {
                     methodHookParam.setResult(null);
                 }
             }

@@ -115,13 +115,13 @@ public class SendMessageHook extends HookFeature {
             case 0:
             case 6:
                 if ((index == 0 ? HookSettings.commandBan : HookSettings.commandKick) && isGroup && user != null) {
-                    removeMessageWithOptionalDelay(bean, user, false);
+                    removeUser(bean, user, false);
                     handled = true;
                 }
                 break;
             case 1:
                 if (HookSettings.commandUban && isGroup && user != null) {
-                    recallMessage(bean.chatId, ReflectAccess.getLong(user));
+                    unbanUser(bean.chatId, ReflectAccess.getLong(user));
                     handled = true;
                 }
                 break;
@@ -154,7 +154,7 @@ public class SendMessageHook extends HookFeature {
                 break;
             case 7:
                 if (HookSettings.commandKickOnly && isGroup && user != null) {
-                    removeMessageWithOptionalDelay(bean, user, true);
+                    removeUser(bean, user, true);
                     handled = true;
                 }
                 break;
@@ -183,7 +183,7 @@ public class SendMessageHook extends HookFeature {
             case 11:
                 if (HookSettings.commandRemove && isGroup && user != null) {
                     MessageBuffer.add(dialogId, ReflectAccess.getLong(user), currentAccount);
-                    removeMessageWithOptionalDelay(bean, user, false);
+                    removeUser(bean, user, false);
                     handled = true;
                 }
                 break;
@@ -243,7 +243,7 @@ public class SendMessageHook extends HookFeature {
      * Removes the user from the chat (the host bans whom it removes). With the delay the user is let
      * in again a moment later, so that the removal leaves no ban behind.
      */
-    public static void removeMessageWithOptionalDelay(ChatActivityBean bean, Object user, boolean delay) {
+    public static void removeUser(ChatActivityBean bean, Object user, boolean delay) {
         MethodInvoker.invoke(SlotPreferences.currentSlot(), StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{bean.chatId, user});
         if (delay) {
             blockedIds.add(ReflectAccess.getLong(user));
@@ -252,7 +252,7 @@ public class SendMessageHook extends HookFeature {
     }
 
     /** Lifts the user's ban in the chat. */
-    public static void recallMessage(long chatId, long userId) {
+    public static void unbanUser(long chatId, long userId) {
         ChatActivityBean bean = ChatActivityRegistry.findByDialogId(-chatId);
         if (bean != null) {
             Observable.just(SlotPreferences.readEntry(userId)).concatMap(new SendMessageHook$9(bean)).ignoreElements().doOnError(new ErrorLogConsumer()).onErrorComplete().subscribe();

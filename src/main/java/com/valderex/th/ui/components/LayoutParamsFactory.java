@@ -14,7 +14,7 @@ public final class LayoutParamsFactory {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public static FrameLayout.LayoutParams createBottomBarParams() {
+    public static FrameLayout.LayoutParams createTabsParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48), Gravity.TOP);
     }
 

@@ -13,7 +13,7 @@ public final class ReflectiveWidgetHelper {
     }
 
     /** The notice that a link was copied. */
-    public static void hideBanner() {
+    public static void showLinkCopied() {
         show(XposedReflect.callMethod(global(), StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
