@@ -80,7 +80,7 @@ public final class SlotPreferences {
     }
 
     /** The peer colors that the account's controller keeps. */
-    public static Object getKeysFromHeight(int account) {
+    public static Object getPeerColors(int account) {
         return XposedHelpers.getObjectField(controllerAt(account), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

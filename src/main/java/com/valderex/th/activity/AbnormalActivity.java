@@ -59,7 +59,7 @@ public final class AbnormalActivity extends HookableLifecycleHost {
 	@Override
 	public final View createView(Context context) {
 		final FrameLayout shadowLayout = getRootFrame();
-		ActionBar.setActionBarColor(ResourceHelper.getResourceId("ic_ab_back"), shadowLayout);
+		ActionBar.setBackButtonImage(ResourceHelper.getResourceId("ic_ab_back"), shadowLayout);
 		ActionBar.enableActionBarOverlay(shadowLayout);
 		ActionBar.setLayoutSubtitle(shadowLayout, LocalizedStrings.resolveString(R.string.abnormal_analysis, "AbnormalAnalysis"));
 		ActionBar.setLayoutOffset(getThemeColor(ResourceTypes.actionBarLinkKey), shadowLayout);

@@ -57,7 +57,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
         FrameLayout rootFrame = getRootFrame();
 
         // 设置 ActionBar 外观
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), rootFrame);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), rootFrame);
         ActionBar.enableActionBarOverlay(rootFrame);
         ActionBar.setLayoutSubtitle(rootFrame, LocalizedStrings.resolveString(R.string.upload_and_download, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(rootFrame, new ActionBar.ActionBarMenuOnItemClick(this) {

@@ -54,7 +54,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
     @Override
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
         ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(R.string.history_record, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override

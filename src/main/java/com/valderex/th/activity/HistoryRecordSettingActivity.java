@@ -43,7 +43,7 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
     @Override
     public final View createView(Context ctx) {
         FrameLayout fl = getRootFrame();
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId("ic_ab_back"), fl);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId("ic_ab_back"), fl);
         ActionBar.enableActionBarOverlay(fl);
         ActionBar.setLayoutSubtitle(fl, LocalizedStrings.resolveString(R.string.history_record_settings, "HistoryRecordSettings"));
         ActionBar.setLayoutField(fl, new ActionBar.ActionBarMenuOnItemClick(this) {

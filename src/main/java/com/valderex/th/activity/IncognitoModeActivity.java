@@ -73,7 +73,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
     @Override
     public final View createView(Context context) {
         FrameLayout rootFrame = getRootFrame();
-        ActionBar.setActionBarColor(
+        ActionBar.setBackButtonImage(
                 ResourceHelper.getResourceId(
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 ),

@@ -51,7 +51,7 @@ public final class MainActivity extends HookableLifecycleHost {
     @Override
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
         ActionBar.setLayoutSubtitle(actionBar, ModuleResources.getStringById(R.string.app_name));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override

@@ -150,7 +150,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
     @Override
     public final View createView(Context context) {
         FrameLayout frameLayout = getRootFrame();
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), frameLayout);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), frameLayout);
         ActionBar.enableActionBarOverlay(frameLayout);
         ActionBar.setLayoutSubtitle(frameLayout, LocalizedStrings.resolveString(R.string.send_typing, StringDecoder.decode(new byte[]{}, new byte[]{})));
         ActionBar.setLayoutField(frameLayout, new ActionBar.ActionBarMenuOnItemClick(this) {

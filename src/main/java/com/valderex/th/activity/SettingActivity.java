@@ -56,7 +56,7 @@ extends HookableLifecycleHost {
     @Override
     public final View createView(Context context) {
         FrameLayout layout = this.getRootFrame();
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), layout);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), layout);
         ActionBar.setLayoutSubtitle(layout, LocalizedStrings.resolveString(R.string.module_settings, StringDecoder.decode(new byte[]{}, new byte[]{})));
         int colorKey = ResourceTypes.colorSurface;
         ActionBar.setLayoutPadding(this.getThemeColor(colorKey), layout);

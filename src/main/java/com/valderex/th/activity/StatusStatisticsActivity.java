@@ -43,7 +43,7 @@ public final class StatusStatisticsActivity extends HookableLifecycleHost {
     @Override
     public final View createView(Context context) {
         FrameLayout actionBar = getRootFrame();
-        ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+        ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
         ActionBar.setLayoutSubtitle(actionBar, LocalizedStrings.resolveString(R.string.status_statistics, "StatusStatistics"));
         ActionBar.setLayoutField(actionBar, new ActionBar.ActionBarMenuOnItemClick(this) {
             @Override

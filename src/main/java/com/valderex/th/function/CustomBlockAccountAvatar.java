@@ -59,7 +59,7 @@ public class CustomBlockAccountAvatar extends HookFeature {
             @Override
             public void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 Layout secondLayout = CellLayoutAccessor.getSecondLayout(param.thisObject);
-                if (!CellLayoutAccessor.isChecked(param.thisObject) || secondLayout == null || !LinkUtils.isMatchingRecord(CellLayoutAccessor.getTitle(param.thisObject))) {
+                if (!CellLayoutAccessor.isChecked(param.thisObject) || secondLayout == null || !LinkUtils.isMatchingRecord(CellLayoutAccessor.getUser(param.thisObject))) {
                     return;
                 }
                 // Rebuild the layout with a gray paint.

@@ -75,16 +75,16 @@ public final class ChatActivityEnterViewHook extends HookFeature {
         @Override
         public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
             SpannableStringBuilder text = (SpannableStringBuilder) param.args[0];
-            Object rawChatActivity = ObjectFieldAccessor.getRawObject(param.thisObject);
+            Object replyMessage = ObjectFieldAccessor.getReplyMessage(param.thisObject);
             String stringText = text.toString();
             if (TextUtils.isEmpty(text))
                 return;
             ChatActivityBean chatActivityBean = ChatActivityRegistry.findByActivity(ObjectFieldAccessor.getChatActivity(param.thisObject));
-            if (!SendMessageHook.handleCommand(chatActivityBean, ObjectFieldAccessor.getIntValue(param.thisObject), true, text, ObjectFieldAccessor.getLongValue(param.thisObject), rawChatActivity) &&
+            if (!SendMessageHook.handleCommand(chatActivityBean, ObjectFieldAccessor.getAccount(param.thisObject), true, text, ObjectFieldAccessor.getDialogId(param.thisObject), replyMessage) &&
                     !handleCommand(chatActivityBean, text, stringText)) {
                 if (stringText.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})))
                     return;
-                long currentDialogId = ObjectFieldAccessor.getLongValue(param.thisObject);
+                long currentDialogId = ObjectFieldAccessor.getDialogId(param.thisObject);
                 if (!ValueConverter.isUserDialog(currentDialogId) || !ReflectAccess.isSet(SlotPreferences.readEntry(currentDialogId))) {
                     if (HookSettings.chatEnterViewMessagePrefixState && !TextUtils.isEmpty(HookSettings.chatEnterViewMessagePrefix)) {
                         XposedReflect.setBooleanField(param.thisObject, StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -144,7 +144,7 @@ public class FastLink extends HookFeature {
                                 if (CellLayoutAccessor.isFlagSet(param.thisObject) && CellLayoutAccessor.getPrimaryLayout(param.thisObject) == null) {
                                     int itemType = CellLayoutAccessor.getIntValue(param.thisObject);
                                     if (itemType == 1 || itemType == 3) {
-                                        Object payload = ObjectAccess.readNestedObject(MessageHelper.getOwner(CellLayoutAccessor.getLabel(param.thisObject)));
+                                        Object payload = ObjectAccess.readNestedObject(MessageHelper.getOwner(CellLayoutAccessor.getMessage(param.thisObject)));
                                         if (payload != null) {
                                             Object values = PayloadAccess.getPayload(payload);
                                             if (values != null) {

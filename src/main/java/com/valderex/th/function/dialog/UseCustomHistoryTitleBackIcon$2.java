@@ -25,7 +25,7 @@ class UseCustomHistoryTitleBackIcon$2 extends SafeHook {
         if (!ParamTypes.isDisabled(param.thisObject)) {
             Object actionBar = ViewUpdater.getActionBar(param.thisObject);
             if (actionBar != null && ActionBar.isActionBarShown(actionBar)) {
-                ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+                ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
             }
         }
     }

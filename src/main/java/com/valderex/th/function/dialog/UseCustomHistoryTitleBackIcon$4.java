@@ -27,7 +27,7 @@ class UseCustomHistoryTitleBackIcon$4 extends SafeHook {
         if (!ParamTypes.isDisabled(raw)) {
             Object actionBar = ViewUpdater.getActionBar(raw);
             if (actionBar != null && !ActionBar.isOverflowShown(actionBar)) {
-                ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+                ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
             }
         }
     }

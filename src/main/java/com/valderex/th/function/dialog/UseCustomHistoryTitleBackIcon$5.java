@@ -28,7 +28,7 @@ class UseCustomHistoryTitleBackIcon$5 extends SafeHook {
             int size = ListAccessor.getList(param.thisObject).size();
             if (size == 0) {
                 Object actionBar = ViewUpdater.getActionBar(param.thisObject);
-                ActionBar.setActionBarColor(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
+                ActionBar.setBackButtonImage(ResourceHelper.getResourceId(StringDecoder.decode(new byte[]{}, new byte[]{})), actionBar);
             } else if (size == 1) {
                 Object actionBar = ViewUpdater.getActionBar(param.thisObject);
                 ActionBar.clearImageFilter(actionBar);

@@ -37,9 +37,9 @@ public class FilterZalgo extends HookFeature {
             @Override
             public final void runAfter(XC_MethodHook.MethodHookParam param) throws Throwable {
                 String res = LinkUtils.trimWhitespace((String) param.getResult());
-                Object tmp = CellLayoutAccessor.getTitle(param.thisObject);
+                Object tmp = CellLayoutAccessor.getUser(param.thisObject);
                 if (tmp != null && ValueCasts.asFlag(tmp)) return;
-                Object obj = CellLayoutAccessor.getCaption(param.thisObject);
+                Object obj = CellLayoutAccessor.getChat(param.thisObject);
                 param.setResult(TextUtils.isEmpty(res) ? (tmp != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + ReflectAccess.getLong(tmp) : (obj != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + -ObjectAccess.getLong(obj) : ResourceHelper.invokeString(StringDecoder.decode(new byte[]{}, new byte[]{})))) : StringDecoder.stripZalgoText(res));
             }
         }}));

@@ -41,7 +41,7 @@ public class HiglightAdminLabel extends HookFeature {
             public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable {
                 StaticLayout namelayout = CellLayoutAccessor.getSecondLayout(param.thisObject);
                 int color = 0;
-                Object tmp = CellLayoutAccessor.getTitle(param.thisObject);
+                Object tmp = CellLayoutAccessor.getUser(param.thisObject);
                 if (tmp == null || !ValueCasts.asFlag(tmp)) {
                     if (!CellLayoutAccessor.isChecked(param.thisObject))
                         return;
@@ -51,7 +51,7 @@ public class HiglightAdminLabel extends HookFeature {
                         if (MessageObjectAccessor.readBooleanProperty(object)) {
                             color = CellLayoutAccessor.getIntWithDefault(ResourceTypes.COLOR_ADMIN, param.thisObject);
                         } else {
-                            Object isadmin = CellLayoutAccessor.getCaption(param.thisObject);
+                            Object isadmin = CellLayoutAccessor.getChat(param.thisObject);
                             if (MessageObjectAccessor.readIsOut(object) && ReflectCalls.invokeBooleanSingle(isadmin)){
                                 Object object0 = CellLayoutAccessor.getTextObject(param.thisObject);
                                 if (object0 != null && ResourceTypes.TypeChecker.isMatch(object0)) {
@@ -85,7 +85,7 @@ public class HiglightAdminLabel extends HookFeature {
                                         if (currentColor < 7) {
                                             color = CellLayoutAccessor.getIntWithDefault(ResourceTypes.COLOR_PALETTE[currentColor], param.thisObject);
                                         } else {
-                                            Object object_ = SlotPreferences.getKeysFromHeight(CellLayoutAccessor.getHeight(param.thisObject));
+                                            Object object_ = SlotPreferences.getPeerColors(CellLayoutAccessor.getAccount(param.thisObject));
                                             Object groupColor = null;
                                             if (object_ != null)
                                                 groupColor = SlotPreferences.PeerColors.getColorFromIndex(currentColor, object_);

@@ -44,7 +44,7 @@ public class RealHideTimeForSticker extends HookFeature {
                 @Override
                 public final void runBefore(XC_MethodHook.MethodHookParam param) throws Throwable
                 {
-                    if (ObjectAccess.readBooleanAccessor(CellLayoutAccessor.getLabel(param.thisObject))) {
+                    if (ObjectAccess.readBooleanAccessor(CellLayoutAccessor.getMessage(param.thisObject))) {
                         param.setResult(null);
                     }
                 }

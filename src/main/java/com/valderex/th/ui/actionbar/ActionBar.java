@@ -95,7 +95,7 @@ public final class ActionBar {
         MethodInvoker.callMethod(obj, StringDecoder.decode(new byte[]{}, new byte[]{}), drawable);
     }
 
-    public static void setActionBarColor(int i, Object obj) {
+    public static void setBackButtonImage(int i, Object obj) {
         MethodInvoker.callMethod(obj, StringDecoder.decode(new byte[]{},
                 new byte[]{}), i);
     }

@@ -30,12 +30,12 @@ public final class CellLayoutAccessor {
     }
 
     /** The user who sent the message. */
-    public static Object getTitle(Object cell) {
+    public static Object getUser(Object cell) {
         return XposedReflect.getObjectField(cell, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The chat that sent the message. */
-    public static Object getCaption(Object cell) {
+    public static Object getChat(Object cell) {
         return XposedReflect.getObjectField(cell, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -44,7 +44,7 @@ public final class CellLayoutAccessor {
     }
 
     /** The message the cell shows. */
-    public static Object getLabel(Object cell) {
+    public static Object getMessage(Object cell) {
         return XposedReflect.getObjectField(cell, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -65,7 +65,7 @@ public final class CellLayoutAccessor {
     }
 
     /** The account of the cell. */
-    public static int getHeight(Object cell) {
+    public static int getAccount(Object cell) {
         return XposedReflect.getIntField(cell, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -18,17 +18,17 @@ public final class ObjectFieldAccessor {
     }
 
     /** The message that the input view replies to. */
-    public static Object getRawObject(Object enterView) {
+    public static Object getReplyMessage(Object enterView) {
         return XposedReflect.getObjectField(enterView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The account of the input view. */
-    public static int getIntValue(Object enterView) {
+    public static int getAccount(Object enterView) {
         return XposedReflect.getIntField(enterView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** The id of the chat that the input view sends to. */
-    public static long getLongValue(Object enterView) {
+    public static long getDialogId(Object enterView) {
         return XposedReflect.getLongField(enterView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }
