@@ -77,7 +77,7 @@ public final class DownloadActivity extends HookableLifecycleHost {
         recyclerView = new RecyclerListView(context);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutAnimation(null);
-        recyclerView.setLayoutManager(new DownloadLayoutManager());
+        recyclerView.setLayoutManager(new VerticalLayoutManager());
         recyclerView.setVerticalScrollBarEnabled(false);
         frame.addView(recyclerView, LayoutParamsFactory.createMatchParams());
 

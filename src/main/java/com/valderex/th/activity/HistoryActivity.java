@@ -119,7 +119,7 @@ public final class HistoryActivity extends HookableLifecycleHost {
             super(context);
             this.setItemAnimator(null);
             this.setLayoutAnimation(null);
-            this.setLayoutManager(new NonScrollableLayoutManager());
+            this.setLayoutManager(new VerticalLayoutManager());
             this.setVerticalScrollBarEnabled(false);
             this.items = new ArrayList<>();
             this.adapter = new HistoryAdapter(context, this.items);

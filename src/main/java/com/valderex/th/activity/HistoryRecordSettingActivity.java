@@ -32,7 +32,7 @@ import java.util.List;
 public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
     public HistoryRecordAdapter adapter;
     public RecyclerListView recyclerView;
-    public NonScrollLinearLayoutManager layoutManager;
+    public VerticalLayoutManager layoutManager;
     public ArrayList items;
 
     public HistoryRecordSettingActivity() {
@@ -61,7 +61,7 @@ public final class HistoryRecordSettingActivity extends HookableLifecycleHost {
         // With no item or layout animation, rows rebound after a toggle change at once.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutAnimation(null);
-        layoutManager = new NonScrollLinearLayoutManager();
+        layoutManager = new VerticalLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         fv.addView(recyclerView, LayoutParamsFactory.createMatchParams());

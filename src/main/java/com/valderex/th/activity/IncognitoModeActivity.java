@@ -219,7 +219,7 @@ public final class IncognitoModeActivity extends HookableLifecycleHost {
             super(context);
             this.setItemAnimator(null);
             this.setLayoutAnimation(null);
-            this.setLayoutManager(new IncognitoModeLayoutManager());
+            this.setLayoutManager(new VerticalLayoutManager());
             this.setVerticalScrollBarEnabled(false);
             this.items = new ArrayList();
             this.setAdapter(this.adapter = new ModeListAdapter(context, items));

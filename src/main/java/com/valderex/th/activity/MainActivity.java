@@ -141,7 +141,7 @@ public final class MainActivity extends HookableLifecycleHost {
             super(context);
             this.setItemAnimator(null);
             this.setLayoutAnimation(null);
-            this.setLayoutManager(new NonScrollableLayoutManager());
+            this.setLayoutManager(new VerticalLayoutManager());
             this.setVerticalScrollBarEnabled(false);
             this.items = new ArrayList();
             this.adapter = new MainListAdapter(context, this.items);

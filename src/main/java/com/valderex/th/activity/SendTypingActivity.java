@@ -168,7 +168,7 @@ public final class SendTypingActivity extends HookableLifecycleHost {
         this.listView = new RecyclerListView(context);
         this.listView.setItemAnimator(null);
         this.listView.setLayoutAnimation(null);
-        this.listView.setLayoutManager(new NonScrollingLayoutManager());
+        this.listView.setLayoutManager(new VerticalLayoutManager());
         this.listView.setVerticalScrollBarEnabled(false);
         frameLayout2.addView(this.listView, LayoutParamsFactory.createMatchParams());
 

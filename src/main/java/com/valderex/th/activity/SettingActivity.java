@@ -345,7 +345,7 @@ extends HookableLifecycleHost {
 
     public final class SettingListView
     extends RecyclerListView {
-        public SettingLayoutManager layoutManager;
+        public VerticalLayoutManager layoutManager;
         public ArrayList items;
         public SettingListAdapter adapter;
 
@@ -353,7 +353,7 @@ extends HookableLifecycleHost {
             super(context);
             this.setItemAnimator(null);
             this.setLayoutAnimation(null);
-            this.layoutManager = new SettingLayoutManager();
+            this.layoutManager = new VerticalLayoutManager();
             this.setLayoutManager(this.layoutManager);
             this.setVerticalScrollBarEnabled(false);
             this.items = new ArrayList();

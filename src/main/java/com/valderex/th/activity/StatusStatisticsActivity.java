@@ -109,7 +109,7 @@ public final class StatusStatisticsActivity extends HookableLifecycleHost {
             super(context);
             this.setItemAnimator(null);
             this.setLayoutAnimation(null);
-            this.setLayoutManager(new NonScrollableLayoutManager());
+            this.setLayoutManager(new VerticalLayoutManager());
             this.setVerticalScrollBarEnabled(false);
             this.items = new ArrayList<>();
             this.adapter = new StatusAdapter(context, this.items);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valderex.th.activity.SettingLayoutManager;
+import com.valderex.th.activity.VerticalLayoutManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class RecyclerListViewTest {
     /** A settings list of 100px rows: rows titled "-" are section headers, the others settings. */
     RecyclerListView settingsList(final String... rows) {
         RecyclerListView list = new RecyclerListView(activity);
-        list.setLayoutManager(new SettingLayoutManager());
+        list.setLayoutManager(new VerticalLayoutManager());
         list.setAdapter(new RecyclerListView.ListAdapterBase() {
             @Override
             public boolean isEnabled(RecyclerView.ViewHolder holder) {

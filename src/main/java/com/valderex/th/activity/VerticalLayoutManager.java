@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * 自定义 LinearLayoutManager
  */
-public final class DownloadLayoutManager extends LinearLayoutManager {
+public final class VerticalLayoutManager extends LinearLayoutManager {
 
     /**
      * 构造函数，强制垂直布局，不反向布局。
      */
-    public DownloadLayoutManager() {
-        super(null, 1, false);
+    public VerticalLayoutManager() {
+        super(null, LinearLayoutManager.VERTICAL, false);
     }
 
     /**
